@@ -1,0 +1,22 @@
+package app.license;
+
+import callback.LicenseListener;
+import policy.LicensePolicy;
+
+public final class LicenseCheckRequest {
+    public final LicenseCheckHost checker;
+    public final LicensePolicy policy;
+    public final LicenseListener listener;
+    public final int responseCode;
+    public final String signedData;
+    public final String signature;
+
+    public LicenseCheckRequest(LicenseCheckHost checker, LicensePolicy policy, LicenseListener listener, int responseCode, String signedData, String signature) {
+        this.checker = checker;
+        this.policy = policy;
+        this.listener = listener;
+        this.responseCode = responseCode;
+        this.signedData = signedData;
+        this.signature = signature;
+    }
+}
