@@ -2,7 +2,6 @@ package app.animation;
 
 import android.graphics.drawable.Animatable;
 
-import graphics.AnimatedDrawable;
 import transition.AnimationCommand;
 
 /**
@@ -26,10 +25,10 @@ public final class AnimatableControl extends AnimationCommand {
             case 0:
                 animatable.start();
                 break;
-            // Any nonzero type casts to AnimatedDrawable, so the animatable must be one or
+            // Any nonzero type casts to AnimatedVectorDrawableCompat, so it must be one or
             // ClassCastException is thrown.
             default:
-                ((AnimatedDrawable) animatable).start();
+                ((androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) animatable).start();
                 break;
         }
     }
@@ -43,7 +42,7 @@ public final class AnimatableControl extends AnimationCommand {
                 animatable.stop();
                 break;
             default:
-                ((AnimatedDrawable) animatable).stop();
+                ((androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) animatable).stop();
                 break;
         }
     }

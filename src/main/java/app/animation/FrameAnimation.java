@@ -3,7 +3,6 @@ package app.animation;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 
-import animator.ObjectAnimatorUtils;
 import transition.AnimationCommand;
 
 public final class FrameAnimation extends AnimationCommand {
@@ -22,7 +21,7 @@ public final class FrameAnimation extends AnimationCommand {
 
         FrameInterpolator interpolator = new FrameInterpolator(animation, reverse);
         ObjectAnimator animator = ObjectAnimator.ofInt(animation, "currentIndex", start, end);
-        ObjectAnimatorUtils.configure(animator, true);
+        animator.setAutoCancel(true);
 
         // The duration comes from the interpolator built on the same frames.
         animator.setDuration(interpolator.duration);

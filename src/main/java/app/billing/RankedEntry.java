@@ -7,7 +7,7 @@ public final class RankedEntry implements Comparable {
     public final int index;
     public final String key;
     public final int size;
-    public final String label;
+    public String label;
     public String name;
     public boolean selected;
     public final boolean required;
@@ -19,6 +19,7 @@ public final class RankedEntry implements Comparable {
         this.index = index;
         this.order = order;
         this.label = label;
+        this.name = label;
         this.key = key;
         this.selected = selected;
         this.required = required;

@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import util.StringUtils;
+import app.util.PathUtils;
 
 public final class SkuPurchase {
     public final String sku;
@@ -52,8 +52,8 @@ public final class SkuPurchase {
 
     public final String deviceHash() {
         StringBuilder idBuilder = new StringBuilder();
-        SharedPreferences preferences = Settings2.preferences;
-        String key = StringUtils.concat(idBuilder.append(Settings.Secure.getString(AppConfig.activity.getContentResolver(),
+        SharedPreferences preferences = Settings2.prefs;
+        String key = PathUtils.join(idBuilder.append(Settings.Secure.getString(AppConfig.activity.getContentResolver(),
                                                                                     Settings.Secure.ANDROID_ID)),
                                         sku, "3-777");
         String encoded = "";

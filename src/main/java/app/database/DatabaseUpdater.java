@@ -2,10 +2,10 @@ package app.database;
 
 import android.content.SharedPreferences;
 
-import b3.g_2;
+import app.common.CommonUtils;
 import app.download.DatabaseManager;
 import app.download.DownloadTask;
-import paths.PathUtils;
+import app.util.PathUtils;
 import app.billing.ProductConfig;
 import app.settings.AppConfig;
 import app.settings.CodeLanguage;
@@ -86,7 +86,7 @@ public abstract class DatabaseUpdater {
                 // Marked busy before the download starts, so a second call in the meantime skips
                 // this database.
                 db.busy = true;
-                DatabaseManager.pendingDownloads++;
+                DatabaseManager.activeDownloads++;
                 downloadDatabase(db, buzz);
             }
         }
@@ -98,9 +98,9 @@ public abstract class DatabaseUpdater {
         // getting the version file
         File file = new File(getDatabaseDir(), "version" + db.dbName + ".txt");
         DownloadTask downloadTask = new DownloadTask(false, buzz);
-        downloadTask.dbName = db.dbName;
+        downloadTask.variant = db.dbName;
         downloadTask.manager = db;
-        downloadTask.database = db.storage;
+        downloadTask.installedInfo = db.storage;
 
         // download correct version file for products, falling back to SQL or universal
         String url = DatabaseManager.versionUrls.get(db.dbType);
@@ -114,7 +114,7 @@ public abstract class DatabaseUpdater {
                 url = DatabaseManager.versionUrls.get(CodeLanguage.Universal);
         }
 
-        downloadTask.execute(url, file.getAbsolutePath());
+        downloadTask.execute(new String[]{url, file.getAbsolutePath()});
     }
 
     public static void deleteDatabaseFiles(boolean leaveSmall_zip_version_txt) {
@@ -149,7 +149,7 @@ public abstract class DatabaseUpdater {
         for (SearchKey entry : entries) {
             boolean isEnabled = (entry.source == CodeLanguage.Universal && AppConfig.detectProductType() != CodeLanguage.SQL && AppConfig.detectProductType() != CodeLanguage._1C)
                     || (entry.source == CodeLanguage.SQL && (AppConfig.detectProductType() == CodeLanguage.SQL ||
-                            AppConfig.detectProductType() == CodeLanguage.Universal || AppConfig.getEditionCode() == 1 || AppConfig.isPro()))
+                            AppConfig.detectProductType() == CodeLanguage.Universal || AppConfig.getSqlFlag() == 1 || AppConfig.isPro()))
                     || (entry.source == CodeLanguage._1C && AppConfig.detectProductType() == CodeLanguage._1C);
             if (isEnabled)
                 enabledEntries.add(entry);
@@ -260,7 +260,7 @@ public abstract class DatabaseUpdater {
 
                         if (!file.exists() || Settings2.getPrefs().getInt("lastAppVersion", 0) < 14) {
                             InputStream fd = AppConfig.activity.getAssets().open("data" + key.localeCode + ".zip");
-                            g_2.n0(fd, getDatabaseDir());
+                            CommonUtils.copyStreamTo(fd, getDatabaseDir());
                         }
                     }
 
@@ -293,7 +293,7 @@ public abstract class DatabaseUpdater {
                 if (temp != null) {
                     try {
                         FileInputStream fd = new FileInputStream(temp.getPath());
-                        g_2.n0(fd, folder.getAbsolutePath());
+                        CommonUtils.copyStreamTo(fd, folder.getAbsolutePath());
                     } catch (IOException e) {
                         // One unreadable archive aborts the whole pass with an Error.
                         throw new Error("ErrorUnzipUpdates " + e.getMessage());

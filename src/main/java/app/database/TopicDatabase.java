@@ -14,7 +14,7 @@ import app.settings.CodeLanguage;
 import app.settings.Settings2;
 
 import app.util.PathUtils;
-import app.text.BillingEventFactory;
+import app.util.BillingEventFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -285,7 +285,7 @@ public final class TopicDatabase {
      * Built once and cached. Only languages with at least one example longer than 5 characters are
      * kept. free_count counts non-empty examples whose topic has need_pay = 0.
      */
-    public final List getLanguages() {
+    public final List<ProductConfig> getLanguages() {
         if (languageCache == null) {
             ArrayList languages = new ArrayList();
             String sql;
@@ -343,7 +343,7 @@ public final class TopicDatabase {
                         "  ) free_count from lang ";
             }
 
-            sql = PathUtils.concat(sql, "order by id_lang");
+            sql = PathUtils.join(sql, "order by id_lang");
 
             Cursor cursor = getDatabase().rawQuery(sql, null);
 
@@ -677,11 +677,11 @@ public final class TopicDatabase {
             if (matchesAll) {
                 // Rank 1 when the whole query is in the title, 2 when it is in the example text, 3
                 // when only the separate terms match. Cached entries are mutated in place.
-                cat.order = 3;
+                cat.level = 3;
                 if (name.contains(query)) {
-                    cat.order = 1;
+                    cat.level = 1;
                 } else if (cat.label.contains(query)) {
-                    cat.order = 2;
+                    cat.level = 2;
                 }
                 results.add(cat);
             }
@@ -743,15 +743,15 @@ public final class TopicDatabase {
                 ok = false;
                 break;
             }
-            // Order 3 marks a match. Only entries marked this way are added to the results below.
+            // Level 3 marks a match. Only entries marked this way are added to the results below.
             if (ok) {
-                entry.order = 3;
+                entry.level = 3;
             }
-            if (entry.order == 3) {
+            if (entry.level == 3) {
                 if (title.contains(query)) {
-                    entry.order = 1;
+                    entry.level = 1;
                 } else if (code.contains(query)) {
-                    entry.order = 2;
+                    entry.level = 2;
                 }
                 results.add(entry);
             }

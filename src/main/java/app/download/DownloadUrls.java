@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Maps CodeLanguage to URL. There is no SqlEN entry, so callers fall back to another language.
  */
-public final class DownloadUrls extends HashMap
+public final class DownloadUrls extends HashMap<CodeLanguage, String>
 {
 	public DownloadUrls( int mode )
 	{

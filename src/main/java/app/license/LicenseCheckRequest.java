@@ -4,14 +4,14 @@ import callback.LicenseListener;
 import policy.LicensePolicy;
 
 public final class LicenseCheckRequest {
-    public final LicenseCheckHost checker;
+    public final LicenseChecker checker;
     public final LicensePolicy policy;
     public final LicenseListener listener;
     public final int responseCode;
     public final String signedData;
     public final String signature;
 
-    public LicenseCheckRequest(LicenseCheckHost checker, LicensePolicy policy, LicenseListener listener, int responseCode, String signedData, String signature) {
+    public LicenseCheckRequest(LicenseChecker checker, LicensePolicy policy, LicenseListener listener, int responseCode, String signedData, String signature) {
         this.checker = checker;
         this.policy = policy;
         this.listener = listener;

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.common.CommonUtils;
+import app.ipc.ParcelUtils;
 import app.wrapper.ActivityHolder;
 
 /**
@@ -36,7 +37,7 @@ public final class LifecycleEventTask extends LifecycleTask
 				Parcel data = proxy.obtainData();
 				// The receiver reads the activity holder first and then the timestamp, so this
 				// write order must not change.
-				ParcelUtils.writeInterface(data, holder);
+				ParcelUtils.writeStrongInterface(data, holder);
 				data.writeLong(timestamp);
 				proxy.transact(data, 25);
 				break;
@@ -48,7 +49,7 @@ public final class LifecycleEventTask extends LifecycleTask
 				ActivityHolder holder = new ActivityHolder( activity );
 				RemoteServiceProxy proxy = (RemoteServiceProxy) service;
 				Parcel data = proxy.obtainData();
-				ParcelUtils.writeInterface(data, holder);
+				ParcelUtils.writeStrongInterface(data, holder);
 				data.writeLong(timestamp);
 				proxy.transact(data, 30);
 				break;
@@ -60,7 +61,7 @@ public final class LifecycleEventTask extends LifecycleTask
 				ActivityHolder holder = new ActivityHolder( activity );
 				RemoteServiceProxy proxy = (RemoteServiceProxy) service;
 				Parcel data = proxy.obtainData();
-				ParcelUtils.writeInterface(data, holder);
+				ParcelUtils.writeStrongInterface(data, holder);
 				data.writeLong(timestamp);
 				proxy.transact(data, 29);
 				break;
@@ -72,7 +73,7 @@ public final class LifecycleEventTask extends LifecycleTask
 				ActivityHolder holder = new ActivityHolder( activity );
 				RemoteServiceProxy proxy = (RemoteServiceProxy) service;
 				Parcel data = proxy.obtainData();
-				ParcelUtils.writeInterface(data, holder);
+				ParcelUtils.writeStrongInterface(data, holder);
 				data.writeLong(timestamp);
 				proxy.transact(data, 26);
 				break;
@@ -84,7 +85,7 @@ public final class LifecycleEventTask extends LifecycleTask
 				ActivityHolder holder = new ActivityHolder( activity );
 				RemoteServiceProxy proxy = (RemoteServiceProxy) service;
 				Parcel data = proxy.obtainData();
-				ParcelUtils.writeInterface(data, holder);
+				ParcelUtils.writeStrongInterface(data, holder);
 				data.writeLong(timestamp);
 				proxy.transact(data, 28);
 			}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import app.billing.LocaleItem;
 import app.database.DatabaseUpdater;
 import app.ui.DialogActionListener;
-import util.PathUtils;
+import app.util.PathUtils;
 
-import d.j_2;
-import d.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 import java.util.List;
@@ -20,7 +20,7 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * for currentLocale, None for appType.
  */
 public abstract class AppConfig {
-    public static n_2 activity;
+    public static AppCompatActivity activity;
     public static int currentId = -1;
     public static String currentLocale = "-";
     public static ProductCatalog licenseManager;
@@ -66,29 +66,22 @@ public abstract class AppConfig {
     }
     //----------------------------------------------------------------------------------------------
     public static void showConfirmDialog(String message, DialogInterface.OnClickListener onClickListener, DialogActionListener onClickCancel) {
-        j_2 builder = new j_2(activity);
-        // Dialog parameters: d = title, f = message, g/h = positive button, i/j = negative button
-        d.f_2 params = (d.f_2) builder.d_3;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         // Title is left empty. The Yes and No labels come from the platform string resources.
-        params.d = "";
-        params.f = message;
-        params.g = params.a.getText(android.R.string.yes);
-        params.h = onClickListener;
-        params.i = params.a.getText(android.R.string.no);
-        params.j = onClickCancel;
-        builder.a().show();
+        builder.setTitle("");
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.yes, onClickListener);
+        builder.setNegativeButton(android.R.string.no, onClickCancel);
+        builder.create().show();
     }
     //----------------------------------------------------------------------------------------------
     public static void showMessageDialog(String title, String message) {
-        j_2 builder = new j_2(activity);
-        d.f_2 params = (d.f_2) builder.d_3;
-
-        params.d = title;
-        params.f = message;
-        params.g = params.a.getText(android.R.string.ok);
-        params.h = null;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.create().show();
     }
     //----------------------------------------------------------------------------------------------
     public static int getSpanCount() {
@@ -126,8 +119,8 @@ public abstract class AppConfig {
         if (AppConfig.getSqlFlag() == 1 && AppConfig.detectProductType() != CodeLanguage.SQL)
                 ret += "_sql";
 
-        if (AppConfig.getFreeFlag() == 1) ret = PathUtils.concat(ret, "_free");
-        if (isPro()) ret = PathUtils.concat(ret, "_pro");
+        if (AppConfig.getFreeFlag() == 1) ret = PathUtils.join(ret, "_free");
+        if (isPro()) ret = PathUtils.join(ret, "_pro");
 
         return ret;
     }

@@ -2,11 +2,12 @@ package app.settings;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import billing.client.BillingClientImpl;
 import billing.client.BillingManager;
+import billing.client.BillingResult;
+import billing.client.BillingResultConstants;
 
 import java.util.ArrayList;
-
-import billing.client.k_2;
 
 import v0.m0_2;
 
@@ -17,9 +18,9 @@ import v0.m0_2;
 public final class BillingSetupListener implements m0_2 {
     public final Object wrappedClient;
 
-    public void b(u1.f_2 billingResult) {
+    public void b(BillingResult billingResult) {
         // Any nonzero response code returns here without querying anything.
-        if (billingResult.b == 0) {
+        if (billingResult.responseCode == 0) {
             BillingManager billingManager = (BillingManager) this.wrappedClient;
             u1.g_2 queryParams = new u1.g_2();
             ProductCatalog productCatalog = (ProductCatalog) billingManager.productCatalog;
@@ -29,29 +30,29 @@ public final class BillingSetupListener implements m0_2 {
             // One acknowledger serves both the in-app and the subscription callbacks.
             PurchaseAcknowledger acknowledger = new PurchaseAcknowledger(billingManager);
             billingManager.billingClient.c(queryParams.a(), new PurchaseQueryCallback(billingManager, acknowledger, 0));
-            u1.c_2 client = billingManager.billingClient;
-            u1.f_2 featureResult;
+            BillingClientImpl client = billingManager.billingClient;
+            BillingResult featureResult;
             int reason;
             // Checks whether subscriptions can be queried and logs the outcome
             if (!client.a()) {
-                featureResult = k_2.l;
+                featureResult = BillingResultConstants.SERVICE_DISCONNECTED;
                 reason = 2;
             } else {
                 if (client.i) {
-                    featureResult = k_2.k;
+                    featureResult = BillingResultConstants.OK;
                 } else {
-                    featureResult = k_2.n;
+                    featureResult = BillingResultConstants.FEATURE_NOT_SUPPORTED;
                 }
                 reason = 9;
             }
-            if (featureResult.b != 0) {
-                client.f.l(n4.d_2.q0(reason, 5, featureResult));
+            if (featureResult.responseCode != 0) {
+                client.eventListener.l(n4.d_2.q0(reason, 5, featureResult));
             } else {
-                client.f.m(n4.d_2.y0(5));
+                client.eventListener.m(n4.d_2.y0(5));
             }
             // Subscriptions are queried only when the feature check returned code 0, the same
             // condition that takes the success-logging branch.
-            if ((featureResult.b == 0 ? 1 : 0) != 0) {
+            if ((featureResult.responseCode == 0 ? 1 : 0) != 0) {
                 u1.g_2 queryParams2 = new u1.g_2();
                 queryParams2.b = new ArrayList(productCatalog.productIds());
                 queryParams2.a = "subs";

@@ -10,5 +10,5 @@ public abstract class FontFamilyNames {
      * Four family names in a fixed order. The list is static and mutable, so any change is seen by
      * every user.
      */
-    public static final ArrayList fontFamilies = new ArrayList(Arrays.asList(new ProductId("monospace"), new ProductId("default"), new ProductId("sans_serif"), new ProductId("serif")));
+    public static final ArrayList<ProductId> fontFamilies = new ArrayList<>(Arrays.asList(new ProductId("monospace"), new ProductId("default"), new ProductId("sans_serif"), new ProductId("serif")));
 }

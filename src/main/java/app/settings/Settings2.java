@@ -8,7 +8,7 @@ import app.billing.LocaleItem;
 import app.billing.ProductConfig;
 import app.billing.ProductId;
 import app.database.DatabaseUpdater;
-import util.PathUtils;
+import app.util.PathUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -33,9 +33,9 @@ public abstract class Settings2 {
     public static void markInAppKey(String inAppKey) {
         String str = getPrefs().getString("inAppKeyStrings", "");
         AppConfig.initLicense();
-        String id = AppConfig.licenseManager.findProduct(inAppKey).buildFullId();
+        String id = AppConfig.licenseManager.findProduct(inAppKey).deviceHash();
         if (!str.contains(id)) {
-            str = PathUtils.concat(str, id);
+            str = PathUtils.join(str, id);
 
             SharedPreferences.Editor editor;
             editor = getPrefs().edit();

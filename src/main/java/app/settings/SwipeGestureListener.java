@@ -30,8 +30,8 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                 if (Math.abs(x) > 100.0f && Math.abs(velocityX) > 100.0f) {
                     // A swipe to the right closes the screen when there is somewhere to go back to
                     if (x > 0.0f) {
-                        if (DatabaseUpdater.getDatabaseHandle().depth > 0) {
-                            this.host.owner.J().finish();
+                        if (DatabaseUpdater.getDatabaseHandle().parentTopicId > 0) {
+                            this.host.fragment.requireActivity().finish();
                         }
                     }
                     // A left swipe past the thresholds is consumed with no action.

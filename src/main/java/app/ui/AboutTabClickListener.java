@@ -16,7 +16,7 @@ public final class AboutTabClickListener implements DialogInterface.OnClickListe
         SettingsFragment owner = this.owner;
         final int noFlag = SettingsFragment.NO_FLAG;
         // Assumes the host is AboutActivity; any other host throws ClassCastException.
-        final AboutActivity activity = (AboutActivity) owner.J();
+        final AboutActivity activity = (AboutActivity) owner.requireActivity();
         // Index of the tab after settings: 2 with a language tab, otherwise 1.
         int i2 = AboutActivity.hasMultipleLocales() ? 2 : 1;
         activity.tabHost.setCurrentTab(i2);

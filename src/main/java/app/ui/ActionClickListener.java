@@ -22,17 +22,17 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 0: {
                 // reading the static field initializes the class first
-                int flag1 = InfoFragment.INITIAL_STATE;
+                int flag1 = InfoFragment.INITIAL_VALUE;
                 ReviewFragment.openMarketReview();
                 break;
             }
             case 1: {
-                int flag2 = InfoFragment.INITIAL_STATE;
+                int flag2 = InfoFragment.INITIAL_VALUE;
                 ReviewFragment.openMarketReview();
                 break;
             }
             default: {
-                int flag3 = DatabaseFragment.INITIAL_STATE;
+                int flag3 = SettingsFragment.NO_FLAG;
                 DatabaseUpdater.updateDatabases(true);
             }
         }

@@ -20,7 +20,7 @@ import c3.w2_2;
 import com.google.android.gms.ads.AdView;
 
 import app.settings.AppConfig;
-import app.settings.Settings;
+import app.settings.Settings2;
 
 import n2.g1_2;
 import n2.h1_2;
@@ -47,10 +47,10 @@ public class AdFragment extends Fragment {
         // Show Ad
         AppConfig.initLicense();
         // Everything down to the banner request runs only without the full version.
-        if (!AppConfig.licenseManager.isFullVersion()) {
+        if (!AppConfig.licenseManager.isAnyOwned()) {
             // Initialize the Mobile Ads SDK
             if (adsEnabled) {
-                androidx.fragment.app.v_2 activity = k();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     AdsInitListener listener = new AdsInitListener();
                     m1_2 settingManager = m1_2.c();
@@ -109,10 +109,10 @@ public class AdFragment extends Fragment {
                 }
             }
             // Increase number of skipped Ads each time fragment is created (maximal value is 11)
-            int count = Math.min(Settings.getPrefs().getInt("noAdCount", 0) + 1, 11);
+            int count = Math.min(Settings2.getPrefs().getInt("noAdCount", 0) + 1, 11);
             // The counter is stored even when adsEnabled is false; y() resets it through
-            // Settings.resetNoAdCount.
-            SharedPreferences.Editor editor = Settings.getPrefs().edit();
+            // Settings2.resetNoAdCount.
+            SharedPreferences.Editor editor = Settings2.getPrefs().edit();
             editor.putInt("noAdCount", count);
             editor.apply();
 
@@ -155,7 +155,7 @@ public class AdFragment extends Fragment {
         boolean loadPage = false;
         if (AppConfig.isFreeBuild()) {
             AppConfig.initLicense();
-            if (!AppConfig.licenseManager.isFullVersion() && interstitialAd == null) {
+            if (!AppConfig.licenseManager.isAnyOwned() && interstitialAd == null) {
                 loadPage = true;
             }
         }
@@ -167,14 +167,14 @@ public class AdFragment extends Fragment {
         boolean loadVideo = false;
         if (AppConfig.isFreeBuild()) {
             AppConfig.initLicense();
-            if (!AppConfig.licenseManager.isFullVersion() && rewardedAd == null) {
+            if (!AppConfig.licenseManager.isAnyOwned() && rewardedAd == null) {
                 loadVideo = true;
             }
         }
         if (loadVideo) {
             // Load video Ad
             j2.f_2 adRequest = new j2.f_2(new r1.f_2(18));
-            d.n_2 context = AppConfig.activity;
+            androidx.appcompat.app.AppCompatActivity context = AppConfig.activity;
             String adUnitId = AppConfig.getStringRes(R.string.banner_ad_reward_unit_id);
             androidx.fragment.app.h0_2 loadCallback = new androidx.fragment.app.h0_2();
             b3.g_2.k(context, "Context cannot be null.");
@@ -209,8 +209,8 @@ public class AdFragment extends Fragment {
      * sets it back to 0. After five visible calls in a row, both it and noAdCount are reset.
      */
     @Override
-    public final void y() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         if (isVisibleAd) {
             launchCount++;
         } else {
@@ -220,7 +220,7 @@ public class AdFragment extends Fragment {
         // Refresh number of skipped Ads if showed 5 times
         if (launchCount == 5) {
             launchCount = 0;
-            Settings.resetNoAdCount();
+            Settings2.resetNoAdCount();
         }
     }
 }

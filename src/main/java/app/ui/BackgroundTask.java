@@ -49,7 +49,7 @@ public final class BackgroundTask extends AsyncTask {
                     if (((SettingsFragment) owner).pinchBaseDistance > 50) {
                         ((SettingsFragment) owner).pinchBaseDistance -= 10;
                     }
-                    ((SettingsFragment) owner).J()
+                    ((SettingsFragment) owner).requireActivity()
                             .runOnUiThread(new ProgressStepRunnable(this, (boolean) boolArg[0]));
                 }
                 break;
@@ -70,14 +70,14 @@ public final class BackgroundTask extends AsyncTask {
                 // elapsed is taken before each 100 ms sleep, so at least one sleep always happens.
                 // The wait ends as soon as the query is empty.
                 do {
-                    elapsed = new Date().getTime() - ((TopicListAdapter) owner).lastOpenedDate.getTime();
+                    elapsed = new Date().getTime() - ((TopicListAdapter) owner).refreshTime.getTime();
                     try {
                         Thread.sleep(100);
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }
                 } while (elapsed < timeLimit &&
-                        ((TopicListAdapter) owner).fragment.searchQuery.length() > 0);
+                        ((TopicListAdapter) owner).fragment.filter.length() > 0);
                 break;
         }
         return null;
@@ -94,17 +94,16 @@ public final class BackgroundTask extends AsyncTask {
                 Void res = (Void) result;
                 TopicListAdapter a = ((TopicListAdapter) owner);
                 int st = a.items.size();
-                a.items = z2.a_2.z(a.fragment.searchQuery);
+                a.items = z2.a_2.z(a.fragment.filter);
                 int sz = a.items.size();
-                v0.l0_2 notifier = a.a;
-                // d is called only when the list shrank, and c only when the new list is not
-                // empty.
+                // The removal is reported only when the list shrank, and the change only when the
+                // new list is not empty.
                 if (st > sz)
-                    notifier.d(a.items.size(), st);
+                    a.notifyItemRangeRemoved(a.items.size(), st);
                 if (a.items.size() > 0)
-                    notifier.c(a.items.size());
-                // hasFilter is cleared after the new items are in place.
-                a.hasFilter = false;
+                    a.notifyItemRangeChanged(0, a.items.size());
+                // loading is cleared after the new items are in place.
+                a.loading = false;
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -10,12 +11,11 @@ import app.settings.FontFamilyNames;
 import ru.ixmelin.obraztsov_develop.codesamples.FontsActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
 /**
  * Row holder for the font list; font must be set by binding before any click.
  */
-public final class CheckedItemHolder extends j1_2 implements
+public final class CheckedItemHolder extends RecyclerView.ViewHolder implements
         View.OnClickListener {
     public final static int
             KIND = 0;
@@ -36,7 +36,7 @@ public final class CheckedItemHolder extends j1_2 implements
         // selection stays as it was.
         if (font.hasSuffix) {
             AppConfig.initLicense();
-            if (!AppConfig.licenseManager.isFullVersion()) {
+            if (!AppConfig.licenseManager.isAnyOwned()) {
                 AppConfig.showConfirmDialog(AppConfig.getStringRes(R.string.font_qestion),
                         new DialogActionListener(2), null);
                 return;
@@ -47,6 +47,6 @@ public final class CheckedItemHolder extends j1_2 implements
         activity.selectedFont = font;
 
         // Mark the font as checked
-        activity.adapter.a.c(FontFamilyNames.fontFamilies.size());
+        activity.adapter.notifyItemRangeChanged(0, FontFamilyNames.fontFamilies.size());
     }
 }

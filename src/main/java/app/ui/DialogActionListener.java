@@ -31,7 +31,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 c3_2 rewardedAd = AdFragment.rewardedAd;
                 // With no loaded rewarded ad the click does nothing.
                 if (rewardedAd != null) {
-                    d.n_2 activity = AppConfig.activity;
+                    androidx.appcompat.app.AppCompatActivity activity = AppConfig.activity;
                     x1.b_2 listener = new x1.b_2(12);
                     f3_2 request = rewardedAd.c;
                     request.b = listener;
@@ -62,7 +62,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // With AboutActivity's tab order this index is the tab after settings (in-app
                     // unless pro): 2 with a language tab, otherwise 1.
                     int i1 = AboutActivity.hasMultipleLocales() ? 2 : 1;
-                    d.n_2 current = AppConfig.activity;
+                    androidx.appcompat.app.AppCompatActivity current = AppConfig.activity;
                     Intent intent = new Intent(current, AboutActivity.class);
                     intent.putExtra("CURRENT_TAB", i1);
                     AppConfig.activity.startActivity(intent);
@@ -71,7 +71,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 3:
                 {
                     int i2 = AboutActivity.hasMultipleLocales() ? 2 : 1;
-                    d.n_2 current = AppConfig.activity;
+                    androidx.appcompat.app.AppCompatActivity current = AppConfig.activity;
                     Intent intent = new Intent(current, AboutActivity.class);
                     intent.putExtra("CURRENT_TAB", i2);
                     AppConfig.activity.startActivity(intent);
@@ -84,7 +84,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 {
                     int i3 = AboutActivity.hasMultipleLocales() ? 2 : 1;
-                    d.n_2 current = AppConfig.activity;
+                    androidx.appcompat.app.AppCompatActivity current = AppConfig.activity;
                     Intent intent = new Intent(current, AboutActivity.class);
                     intent.putExtra("CURRENT_TAB", i3);
                     AppConfig.activity.startActivity(intent);

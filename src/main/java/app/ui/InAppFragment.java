@@ -83,8 +83,7 @@ public class InAppFragment extends Fragment {
         ItemAdapter itemAdapter = new ItemAdapter(this);
         adapter = itemAdapter;
         RecyclerView recyclerView = (RecyclerView) inAppView.findViewById(R.id.in_app_recycler_view);
-        k();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         Button restoreButton = (Button) inAppView.findViewById(R.id.button_restore);

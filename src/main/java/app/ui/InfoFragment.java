@@ -34,11 +34,11 @@ public class InfoFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_info, container, false);
 
 		TextView appVersion = view.findViewById(R.id.app_version_text_view);
-		SharedPreferences preferences = Settings2.preferences;
+		SharedPreferences preferences = Settings2.prefs;
 		String versionName;
 		try {
 			// Flags 0 asks for no optional package data, since only versionName is read.
-			PackageInfo pInfo = AppConfig.context.getPackageManager().getPackageInfo(AppConfig.context.getPackageName(), INITIAL_VALUE);
+			PackageInfo pInfo = AppConfig.activity.getPackageManager().getPackageInfo(AppConfig.activity.getPackageName(), INITIAL_VALUE);
 			versionName = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException exception) {
 			exception.printStackTrace();

@@ -10,36 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.DateFormat;
 import java.util.Date;
 
-import app.billing.LanguageItem;
 import app.billing.LocaleItem;
 import app.billing.ProductConfig;
 import app.billing.ProductId;
+import app.billing.SkuPurchase;
 import app.settings.AppConfig;
 import app.settings.FontFamilyNames;
-import app.settings.Settings;
+import app.settings.Settings2;
 
 import ru.ixmelin.obraztsov_develop.codesamples.FontsActivity;
 import ru.ixmelin.obraztsov_develop.codesamples.LocalsActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
 /**
  * "Universal" list view-model
  */
 
-public final class ItemAdapter extends v0.k0_2 {
+public final class ItemAdapter extends RecyclerView.Adapter {
     /**
      * Each constructor sets exactly one owner and leaves the others null. kind selects it: 0
      * fonts, 1 purchases, 2 languages, 3 locales.
      */
     final private int kind;
-    private final PurchaseFragment owner;
+    private final InAppFragment owner;
     private final LangSelectFragment owner3;
     private final FontsActivity owner2;
     private final LocalsActivity owner4;
 
-    public ItemAdapter(final PurchaseFragment owner) {
+    public ItemAdapter(final InAppFragment owner) {
         this.owner = owner;
         this.kind = 1;
         this.owner2 = null;
@@ -75,16 +74,16 @@ public final class ItemAdapter extends v0.k0_2 {
      * Builds the holder for kind; only language rows get a touch listener.
      */
     @Override
-    public j1_2 d(final RecyclerView parent) {
-        j1_2 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         switch (kind) {
             case 1:
-                final View v1 = LayoutInflater.from(owner.k())
+                final View v1 = LayoutInflater.from(owner.getActivity())
                         .inflate(R.layout.list_item_in_app, parent, false);
                 holder = new PurchaseViewHolder(v1);
                 break;
             case 2:
-                final View view = LayoutInflater.from(owner3.k()).inflate(R.layout.list_item_checked,
+                final View view = LayoutInflater.from(owner3.getActivity()).inflate(R.layout.list_item_checked,
                         parent, false);
                 view.setOnTouchListener(new u2_2(owner3));
                 holder = new LangViewHolder(owner3, view);
@@ -103,10 +102,10 @@ public final class ItemAdapter extends v0.k0_2 {
     }
 
     @Override
-    public void c(final j1_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (kind) {
             case 1:
-                final ProductConfig product = owner
+                final SkuPurchase product = (SkuPurchase) owner
                         .products.get(position);
 
                 final PurchaseViewHolder mHolder = ((PurchaseViewHolder) holder);
@@ -138,7 +137,7 @@ public final class ItemAdapter extends v0.k0_2 {
 
                 // Display expiration date of subscription: of a valid purchase, otherwise saved in preferences
                 Date date = product.expiry.after(new Date()) ? product.expiry :
-                        Settings.getDate("subscriptionDate" + product.deviceHash(),
+                        Settings2.getOrCreateDate("subscriptionDate" + product.deviceHash(),
                                 -5);
                 // date is the expiry if still in the future; otherwise it is the value saved under
                 // "subscriptionDate" + deviceHash. The line is shown only if that date lies ahead.
@@ -153,7 +152,7 @@ public final class ItemAdapter extends v0.k0_2 {
                 mHolder.switchView.setOnCheckedChangeListener(new n3.a_2(mHolder, 1));
                 break;
             case 2:
-                final LanguageItem language = owner3
+                final ProductConfig language = (ProductConfig) owner3
                         .languages.get(position);
 
                 final LangViewHolder mHolder2 = ((LangViewHolder) holder);
@@ -205,7 +204,7 @@ public final class ItemAdapter extends v0.k0_2 {
                 }
                 break;
             default:
-                final LocaleItem l = owner4.locales.get(position);
+                final LocaleItem l = (LocaleItem) owner4.locales.get(position);
 
                 final LocalsViewHolder mHolder4 = ((LocalsViewHolder) holder);
 
@@ -228,10 +227,10 @@ public final class ItemAdapter extends v0.k0_2 {
     public void refresh() {
         switch (kind) {
             case 2:
-                a.c(owner3.languages.size());
+                notifyItemRangeChanged(0, owner3.languages.size());
                 break;
             default:
-                a.c(owner4.locales.size());
+                notifyItemRangeChanged(0, owner4.locales.size());
                 break;
         }
     }
@@ -240,7 +239,7 @@ public final class ItemAdapter extends v0.k0_2 {
      * Item count comes from the list that matches kind.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (kind) {
             case 2:
                 return owner3.languages.size();

@@ -1,30 +1,33 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f0.j0_2;
-import f0.x0_2;
-
-import java.util.WeakHashMap;
+import java.util.Collections;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
 /**
  * Drag callbacks for the language list. The item is raised and moved while dragged and restored
  * when released.
  */
-public final class ItemTouchCallbackHelper {
+public final class ItemTouchCallbackHelper extends ItemTouchHelper.Callback {
 
 	/* Drag Scrolling Variables */
 	public final LangSelectFragment fragment;
 	public int maxDragScroll;
-	public static final m0.c_2 timeInterpolator = new m0.c_2(1);
-	public static final m0.c_2 distanceInterpolator = new m0.c_2(2);
+	/* Drag scroll speeds up with time as t^5 and with distance as 1 - (1 - t)^5 */
+	public static final android.view.animation.Interpolator timeInterpolator = t -> t * t * t * t * t;
+	public static final android.view.animation.Interpolator distanceInterpolator = t -> {
+		t -= 1.0f;
+		return t * t * t * t * t + 1.0f;
+	};
 
 	public ItemTouchCallbackHelper(LangSelectFragment fragment) {
 
@@ -37,9 +40,9 @@ public final class ItemTouchCallbackHelper {
 	/**
 	 * Restores the elevation saved while dragging and resets the translation of the item.
 	 */
-	public static void clearView(j1_2 viewHolder) {
+	public static void clearView(RecyclerView.ViewHolder viewHolder) {
 
-		View view = viewHolder.c;
+		View view = viewHolder.itemView;
 
 		// The tag holds the value saved on the first active frame of onChildDraw. The instanceof
 		// check also passes over null when nothing was saved.
@@ -47,8 +50,7 @@ public final class ItemTouchCallbackHelper {
 
 		if (tag instanceof Float) {
 			float originalElevation = (Float) tag;
-			WeakHashMap viewMap = x0_2.a;
-			j0_2.s(view, originalElevation);
+			ViewCompat.setElevation(view, originalElevation);
 		}
 
 		// Clearing the tag lets the next drag save a fresh original value.
@@ -60,15 +62,14 @@ public final class ItemTouchCallbackHelper {
 	/**
 	 * Lifts the active item above all other children and moves it by the given offsets.
 	 */
-	public static void onChildDraw(RecyclerView recyclerView, j1_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-		View view = viewHolder.c;
+	public static void onChildDraw(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+		View view = viewHolder.itemView;
 		if (isCurrentlyActive) {
 			Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
 			// Only the first active frame saves the original. Later frames find the tag and skip
 			// this block, so the raised value never overwrites the saved one.
 			if (originalElevation == null) {
-				WeakHashMap viewMap = x0_2.a;
-				originalElevation = j0_2.i(view);
+				originalElevation = ViewCompat.getElevation(view);
 
 				// Starting from 0 puts the item at least 1 above every other child: children at 2
 				// and 4 give 5.
@@ -79,13 +80,12 @@ public final class ItemTouchCallbackHelper {
 					if (child == view) {
 						continue;
 					}
-					WeakHashMap childViewMap = x0_2.a;
-					final float childElevation = j0_2.i(child);
+					final float childElevation = ViewCompat.getElevation(child);
 					if (childElevation > newElevation) {
 						newElevation = childElevation;
 					}
 				}
-				j0_2.s(view, newElevation + 1);
+				ViewCompat.setElevation(view, newElevation + 1);
 				view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
 			}
 		}
@@ -120,5 +120,47 @@ public final class ItemTouchCallbackHelper {
 			return viewSizeOutOfBounds > 0 ? 1 : -1;
 		}
 		return value;
+	}
+
+	/* The move button starts each drag, so rows only move up and down */
+	@Override
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+	}
+
+	@Override
+	public boolean isLongPressDragEnabled() {
+		return false;
+	}
+
+	/* Moves the language in the display order and saves order and selection */
+	@Override
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+		int fromPosition = from.getAdapterPosition();
+		int toPosition = to.getAdapterPosition();
+		Collections.swap(fragment.languages, fromPosition, toPosition);
+		fragment.adapter.notifyItemMoved(fromPosition, toPosition);
+		LangSelectFragment.saveSelectedLanguages(fragment);
+		return true;
+	}
+
+	@Override
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+	}
+
+	@Override
+	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		clearView(viewHolder);
+		fragment.draggedHolder = null;
+	}
+
+	@Override
+	public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+		onChildDraw(recyclerView, viewHolder, dX, dY, isCurrentlyActive);
+	}
+
+	@Override
+	public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+		return interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll);
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageButton;
@@ -12,9 +13,8 @@ import app.settings.Settings2;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
-public final class LangViewHolder extends j1_2 implements View.OnClickListener {
+public final class LangViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	public static final int ZERO_INDEX = 0;
 
@@ -46,7 +46,7 @@ public final class LangViewHolder extends j1_2 implements View.OnClickListener {
 				// Integer.valueOf makes this remove(Object) rather than remove by index.
 				fragment.selectedLanguages.remove(Integer.valueOf(language.quantity));
 			} else {
-				Toast.makeText(fragment.k(), AppConfig.getStringRes(R.string.min_one_lang), Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), AppConfig.getStringRes(R.string.min_one_lang), Toast.LENGTH_LONG).show();
 			}
 		} else if (fragment.selectedLanguages.size() < maxSelectedLanguages) {
 			fragment.selectedLanguages.add(language.quantity);
@@ -54,7 +54,7 @@ public final class LangViewHolder extends j1_2 implements View.OnClickListener {
 			String msg = AppConfig.getStringRes(R.string.max_five_lang);
 			// The [count] placeholder in the message is replaced with the actual limit.
 			msg = msg.replace("[count]", maxSelectedLanguages + "");
-			Toast.makeText(fragment.k(), msg, Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_LONG).show();
 		}
 		// The selection is saved and the list refreshed after every click, including rejected
 		// ones.

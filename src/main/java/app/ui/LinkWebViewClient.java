@@ -43,7 +43,7 @@ public final class LinkWebViewClient extends WebViewClient {
 
                 // Non-http links fall through and are ignored.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                fragment.J().startActivity(intent);
+                fragment.requireActivity().startActivity(intent);
             }
         }
         return true;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -8,9 +9,8 @@ import app.billing.LocaleItem;
 import ru.ixmelin.obraztsov_develop.codesamples.LocalsActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
-public final class LocalsViewHolder extends j1_2 implements View.OnClickListener {
+public final class LocalsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	public final LocalsActivity activity;
 	public final CheckedTextView checkedText;

@@ -52,8 +52,8 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
             if (action != 0) {
                 // 0 is ACTION_DOWN and 1 is ACTION_UP. The screen closes only after a rightward
                 // drag of more than 450 px while a sample is set.
-                if (action == 1 && event.getX() - startX > 450.0f && DatabaseUpdater.getDatabaseHandle().sample > 0) {
-                    fragment.J().finish();
+                if (action == 1 && event.getX() - startX > 450.0f && DatabaseUpdater.getDatabaseHandle().parentTopicId > 0) {
+                    fragment.requireActivity().finish();
                     return true;
                 }
             } else {

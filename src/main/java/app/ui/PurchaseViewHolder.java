@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.j_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -31,22 +32,23 @@ import java.util.concurrent.TimeoutException;
 import app.billing.SkuPurchase;
 import app.settings.AppConfig;
 import app.settings.ProductCatalog;
+import billing.client.BillingClientImpl;
 import billing.client.BillingExtras;
+import billing.client.BillingManager;
+import billing.client.BillingResult;
 import billing.client.BillingResultConstants;
 import billing.client.BillingTask;
 import billing.client.ServiceBundleCall;
-import events.BillingEventFactory;
-import util.PathUtils;
+import app.util.BillingEventFactory;
+import app.util.PathUtils;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
-
-import v0.j1_2;
 
 /**
  * Row holder for one SkuPurchase in the in-app list. A tap anywhere on the row is handled by
  * onClick, which may start a purchase of the bound product.
  */
-public final class PurchaseViewHolder extends j1_2 implements View.OnClickListener {
+public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView detailView;
     public final SwitchCompat switchView;
     public SkuPurchase product;
@@ -93,13 +95,13 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
             ProductCatalog catalog = AppConfig.licenseManager;
             SkuPurchase product = this.product;
 
-            u1.d_2 billingClient = catalog.billingClient;
+            BillingManager billingClient = catalog.billingClient;
 
-            // When billingClient.a is false, the user gets the internet-problem message and
-            // billingClient.c() is called, and no purchase flow starts.
-            if (!billingClient.a) {
+            // When billingClient.connected is false, the user gets the internet-problem message
+            // and billingClient.connect() is called, and no purchase flow starts.
+            if (!billingClient.connected) {
                 AppConfig.showMessageDialog(AppConfig.activity.getString(R.string.in_app), AppConfig.activity.getString(R.string.internet_problem));
-                billingClient.c();
+                billingClient.connect();
 
             } else if (product.skuDetails == null) {
                 AppConfig.showMessageDialog(AppConfig.activity.getString(R.string.in_app), AppConfig.activity.getString(R.string.Purchase_not_available));
@@ -169,17 +171,17 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                 q2_2 emptySkuList = b_2.g;
 
                 billingExtras.skuList = emptySkuList;
-                u1.c_2 impl = billingClient.c;
+                BillingClientImpl impl = billingClient.billingClient;
                 Activity activity = AppConfig.activity;
 
 
-                u1.f_2 build;
+                BillingResult build;
                 // If impl.a() is false, the flow stops with ERROR. This is the only path that
                 // reaches the shared post at the end of the method, because every other branch
                 // returns first.
                 if (!impl.a()) {
                     build = BillingResultConstants.ERROR;
-                    impl.f.l(BillingEventFactory.create(2, 2, build));
+                    impl.eventListener.l(BillingEventFactory.createEvent(2, 2, build));
 
                 } else {
                     ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
@@ -192,16 +194,16 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                     PathUtils.checkNotNull(productParamsIterator.hasNext() ? productParamsIterator.next() : null);
                     String productId = firstDetails.b.optString("productId");
                     String skuType = firstDetails.a();
-                    // Each rejection below follows one pattern: log, record through impl.f.l, post
-                    // the result with impl.c.post, then return. Thread.interrupted() also clears
-                    // the thread's interrupt flag, so the post is skipped once and the flag is
-                    // consumed.
+                    // Each rejection below follows one pattern: log, record through
+                    // impl.eventListener.l, post the result with impl.c.post, then return.
+                    // Thread.interrupted() also clears the thread's interrupt flag, so the post
+                    // is skipped once and the flag is consumed.
                     if (skuType.equals("subs")) {
                         if (!impl.i) {
                             s_2.e("BillingClient", "Current client doesn't support subscriptions.");
 
-                            u1.f_2 subscriptionsResult = BillingResultConstants.FEATURE_NOT_SUPPORTED;
-                            impl.f.l(BillingEventFactory.create(9, 2, subscriptionsResult));
+                            BillingResult subscriptionsResult = BillingResultConstants.FEATURE_NOT_SUPPORTED;
+                            impl.eventListener.l(BillingEventFactory.createEvent(9, 2, subscriptionsResult));
                             build = subscriptionsResult;
                             if (!Thread.interrupted()) {
                                 impl.c.post(new j_2(impl, build, 14));
@@ -219,8 +221,8 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                         if (!impl.k) {
                             s_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
 
-                            u1.f_2 extraParamsResult = BillingResultConstants.EXTRA_PARAMS_NOT_SUPPORTED;
-                            impl.f.l(BillingEventFactory.create(18, 2, extraParamsResult));
+                            BillingResult extraParamsResult = BillingResultConstants.EXTRA_PARAMS_NOT_SUPPORTED;
+                            impl.eventListener.l(BillingEventFactory.createEvent(18, 2, extraParamsResult));
                             build = extraParamsResult;
                             if (!Thread.interrupted()) {
                                 impl.c.post(new j_2(impl, build, 14));
@@ -233,9 +235,9 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                     if (skuDetailsList.size() > 1 && !impl.p) {
                         s_2.e("BillingClient", "Current client doesn't support multi-item purchases.");
 
-                        u1.f_2 multiItemResult = BillingResultConstants.MULTI_ITEM_NOT_SUPPORTED;
+                        BillingResult multiItemResult = BillingResultConstants.MULTI_ITEM_NOT_SUPPORTED;
 
-                        impl.f.l(BillingEventFactory.create(19, 2, multiItemResult));
+                        impl.eventListener.l(BillingEventFactory.createEvent(19, 2, multiItemResult));
                         build = multiItemResult;
                         if (!Thread.interrupted()) {
                             impl.c.post(new j_2(impl, build, 14));
@@ -247,9 +249,9 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                     if (!productParamsList.isEmpty() && !impl.q) {
                         s_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
 
-                        u1.f_2 productDetailsResult = BillingResultConstants.PRODUCT_DETAILS_NOT_SUPPORTED;
+                        BillingResult productDetailsResult = BillingResultConstants.PRODUCT_DETAILS_NOT_SUPPORTED;
 
-                        impl.f.l(BillingEventFactory.create(20, 2, productDetailsResult));
+                        impl.eventListener.l(BillingEventFactory.createEvent(20, 2, productDetailsResult));
                         build = productDetailsResult;
                         if (!Thread.interrupted()) {
                             impl.c.post(new j_2(impl, build, 14));
@@ -270,7 +272,7 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                         boolean pendingPurchases = impl.l;
                         boolean alternativeBilling = impl.s;
                         Bundle extraParams = new Bundle();
-                        extraParams.putString("playBillingLibraryVersion", impl.b);
+                        extraParams.putString("playBillingLibraryVersion", impl.playBillingLibraryVersion);
                         // prorationParams.d takes precedence over c. When both are 0,
                         // prorationMode is left out.
                         if (billingExtras.prorationParams.d != 0) {
@@ -418,9 +420,9 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                         // A request carrying SKU_OFFER_ID_TOKEN_LIST is refused with
                         // OFFER_ID_NOT_SUPPORTED when impl.n is false.
                         if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !impl.n) {
-                            u1.f_2 offerIdResult = BillingResultConstants.OFFER_ID_NOT_SUPPORTED;
+                            BillingResult offerIdResult = BillingResultConstants.OFFER_ID_NOT_SUPPORTED;
 
-                            impl.f.l(BillingEventFactory.create(21, 2, offerIdResult));
+                            impl.eventListener.l(BillingEventFactory.createEvent(21, 2, offerIdResult));
                             build = offerIdResult;
                             if (!Thread.interrupted()) {
                                 impl.c.post(new j_2(impl, build, 14));
@@ -448,7 +450,7 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                                 String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
                                 extraParams.putString("proxyPackage", stringExtra);
                                 try {
-                                    extraParams.putString("proxyPackageVersion", impl.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                    extraParams.putString("proxyPackageVersion", impl.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                                 } catch (PackageManager.NameNotFoundException e) {
 
 
@@ -478,12 +480,12 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                                 s_2.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
 
 
-                                u1.f_2 resultBuilder = u1.f_2.b();
+                                BillingResult resultBuilder = BillingResult.newBuilder();
 
-                                resultBuilder.b = responseCode;
-                                resultBuilder.c = debugMessage;
-                                build = resultBuilder.a();
-                                impl.f.l(BillingEventFactory.create(3, 2, build));
+                                resultBuilder.responseCode = responseCode;
+                                resultBuilder.debugMessage = debugMessage;
+                                build = resultBuilder.build();
+                                impl.eventListener.l(BillingEventFactory.createEvent(3, 2, build));
                                 if (!Thread.interrupted()) {
                                     impl.c.post(new j_2(impl, build, 14));
                                 }
@@ -500,7 +502,7 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                         } catch (TimeoutException e) {
                             s_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
                             build = BillingResultConstants.SERVICE_TIMEOUT;
-                            impl.f.l(BillingEventFactory.create(4, 2, build));
+                            impl.eventListener.l(BillingEventFactory.createEvent(4, 2, build));
                             if (!Thread.interrupted()) {
                                 impl.c.post(new j_2(impl, build, 14));
                             }
@@ -509,7 +511,7 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                     } catch (CancellationException e) {
                         s_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
                         build = BillingResultConstants.SERVICE_TIMEOUT;
-                        impl.f.l(BillingEventFactory.create(4, 2, build));
+                        impl.eventListener.l(BillingEventFactory.createEvent(4, 2, build));
                         if (!Thread.interrupted()) {
                             impl.c.post(new j_2(impl, build, 14));
                         }
@@ -517,7 +519,7 @@ public final class PurchaseViewHolder extends j1_2 implements View.OnClickListen
                     } catch (Exception e) {
                         s_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
                         build = BillingResultConstants.ERROR;
-                        impl.f.l(BillingEventFactory.create(5, 2, build));
+                        impl.eventListener.l(BillingEventFactory.createEvent(5, 2, build));
                         if (!Thread.interrupted()) {
                             impl.c.post(new j_2(impl, build, 14));
                             return;

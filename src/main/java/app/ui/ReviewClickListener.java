@@ -73,7 +73,7 @@ public final class ReviewClickListener implements View.OnClickListener {
             case 4:
                 {
                     review.messagePanel.setVisibility(View.GONE);
-                    d.n_2 current = AppConfig.activity;
+                    androidx.appcompat.app.AppCompatActivity current = AppConfig.activity;
 
                     // Subject example: a suffix "_x" gives "<text without colons> (android, x)";
                     // an empty suffix gives "(android)".

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 /**
  * Review prompt. The counters are static, so they last for the process and reset when it restarts.
  */
-public class ReviewFragment extends r_2
+public class ReviewFragment extends Fragment
 {
 	public LinearLayout firstQuestionPanel;
 	public LinearLayout messagePanel;
@@ -32,14 +32,14 @@ public class ReviewFragment extends r_2
     public static int reviewShownCount = 0;
 
     @Override
-	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view;
 		// If inflation fails, a hidden blank view is returned and no click listeners are attached.
 		try {
 			view = inflater.inflate(R.layout.fragment_review, container, false);
 		} catch (Exception ex) {
-			view = new View(m());
+			view = new View(getContext());
 			view.setVisibility(View.GONE);
 			return view;
 		}
@@ -116,9 +116,9 @@ public class ReviewFragment extends r_2
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.w(savedInstanceState);
+        super.onCreate(savedInstanceState);
         launchCount ++;
     }
 

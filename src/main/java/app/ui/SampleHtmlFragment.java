@@ -11,10 +11,8 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,11 +61,11 @@ public class SampleHtmlFragment extends Fragment implements ListController {
             TopicDatabase handle = DatabaseUpdater.getDatabaseHandle();
             handle.topicId = savedInstanceState.getInt("HTML_CODE");
         }
-        needPay = h.getBoolean("NEED_PAY");
+        needPay = getArguments().getBoolean("NEED_PAY");
 
         // The font and line-number settings are captured before the first load, so C reloads only
         // when they change later.
-        lastTheme = Settings2.getSelectedFont().name;
+        lastTheme = Settings2.getSelectedFont().id;
         lastOption = Settings2.isShowLineNumbers();
 
         View view = inflater.inflate(R.layout.fragment_html, container, false);
@@ -75,19 +73,17 @@ public class SampleHtmlFragment extends Fragment implements ListController {
         webView = (WebView) view.findViewById(R.id.html_web_view);
 
         if (Settings2.isDarkThemeEnabled()) {
-            view.setBackgroundColor(q().getColor(R.color.colorTextBackgroundDark));
-            webView.setBackgroundColor(q().getColor(R.color.colorTextBackgroundDark));
+            view.setBackgroundColor(getResources().getColor(R.color.colorTextBackgroundDark));
+            webView.setBackgroundColor(getResources().getColor(R.color.colorTextBackgroundDark));
         }
 
         // The review fragment is added only when review_container is empty. Any exception here is
         // dropped and view creation continues.
         try {
-            FragmentManager fragmentManager = ((u_2) J().p.b).A;
+            FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             if (fragmentManager.findFragmentById(R.id.review_container) == null) {
                 ReviewFragment review = new ReviewFragment();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(R.id.review_container, review, null, 1);
-                transaction.commitInternal(false);
+                fragmentManager.beginTransaction().add(R.id.review_container, review).commit();
             }
         } catch (Exception e) {
         }
@@ -138,9 +134,9 @@ public class SampleHtmlFragment extends Fragment implements ListController {
     public boolean canShowNext() {
         // Returns false unless the activity is a SampleHost, its leftFragment is a
         // TopicListFragment and topicId is above 0.
-        boolean parentIsTopic = k() instanceof SampleHost;
+        boolean parentIsTopic = getActivity() instanceof SampleHost;
         if (parentIsTopic) {
-            ListController left = ((MainActivity) k()).leftFragment;
+            ListController left = ((MainActivity) getActivity()).leftFragment;
             parentIsTopic = left != null && left instanceof TopicListFragment;
         }
         return parentIsTopic && DatabaseUpdater.getDatabaseHandle().topicId > 0;
@@ -208,7 +204,7 @@ public class SampleHtmlFragment extends Fragment implements ListController {
             // Viewed ids are stored as ";"-terminated entries. For example, viewing 40 after "12;"
             // stores "12;40;" both in the per-language cache and under "viewedSamples<lang>".
             String value = Settings2.getViewedSamples() + topicCode + ";";
-            HashMap viewedCache = Settings2.viewedSamplesCache;
+            HashMap viewedCache = Settings2.viewedSamples;
             viewedCache.remove(Integer.valueOf(langCode));
             viewedCache.put(langCode, value);
             SharedPreferences.Editor viewedEditor = Settings2.getPrefs().edit();
@@ -243,9 +239,9 @@ public class SampleHtmlFragment extends Fragment implements ListController {
      * Обновляет содержимое при смене шрифта или настройки и применяет масштаб текста.
      */
     @Override
-    public void C() {
-        E = true;
-        String theme = Settings2.getSelectedFont().name;
+    public void onResume() {
+        super.onResume();
+        String theme = Settings2.getSelectedFont().id;
 
         // Font names are compared ignoring case, so a change in letter case alone does not reload.
         boolean update = !lastTheme.equalsIgnoreCase(theme)
@@ -266,8 +262,8 @@ public class SampleHtmlFragment extends Fragment implements ListController {
             adCounter++;
             adCounter %= 3;
             if (adCounter == 0) {
-                AppConfig.loadCatalog();
-                ProductCatalog catalog = AppConfig.catalog;
+                AppConfig.initLicense();
+                ProductCatalog catalog = AppConfig.licenseManager;
                 catalog.showSampleQuestion(AppConfig.currentId);
             }
         }
@@ -277,7 +273,7 @@ public class SampleHtmlFragment extends Fragment implements ListController {
      * Запоминает идентификатор текущего примера для восстановления после смены конфигурации.
      */
     @Override
-    public void D(@NonNull Bundle bundle) {
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
         // This key is read back in onCreateView when a saved state is present.
         bundle.putInt("HTML_CODE", DatabaseUpdater.getDatabaseHandle().topicId);
     }
@@ -287,8 +283,8 @@ public class SampleHtmlFragment extends Fragment implements ListController {
     }
 
     @Override
-    public void w(@Nullable Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public boolean needPay;

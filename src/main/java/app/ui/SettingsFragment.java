@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import app.billing.LocaleItem;
 import app.settings.AppConfig;
@@ -26,7 +27,7 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * Settings screen for text zoom, language, font, theme and display switches, all read from and
  * written through Settings2.
  */
-public class SettingsFragment extends androidx.fragment.app.r_2 {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     public static final int NO_FLAG = 0;
     public int pinchBaseDistance = 200;
     public Button localButton;
@@ -40,7 +41,7 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     
     // Builds the settings view and wires up its controls.
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_setting, viewGroup, false);
         this.fontSizeLabel = (TextView) view.findViewById(R.id.font_size_label);
         updateFontSizeLabel();
@@ -95,8 +96,8 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     
     // Lifecycle callback: marks the super call as done and refreshes the language and font buttons.
     @Override
-    public final void C() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         // Uses the buttons assigned in x(), so this must not run before the view is built.
         updateLocalButton();
         updateFontButton();
@@ -118,9 +119,9 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     }
 
     public final void updateFontButton() {
-        String fontName =  Settings2.getSelectedFont().name;
+        String fontName =  Settings2.getSelectedFont().id;
 
-        fontButton.setText(PathUtils.appendText(fontName, " >"));
+        fontButton.setText(PathUtils.join(fontName, " >"));
         // Typeface.create falls back to the default typeface for an unknown family name, so the
         // button still draws.
         Typeface typeface = Typeface.create(fontName, Typeface.NORMAL);
@@ -131,8 +132,8 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     public final void updateLocalButton() {
         LocaleItem locale = AppConfig.getCurrentLocaleInfo();
         // With no current locale the button reads "English".
-        String language = locale != null ? locale.name : "English";
-        localButton.setText(PathUtils.appendText(language, " >"));
+        String language = locale != null ? locale.displayName : "English";
+        localButton.setText(PathUtils.join(language, " >"));
     }
 
     /**
@@ -140,27 +141,26 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
      * animation either way.
      */
     public final void restartWithTheme(int theme) {
-        J().setTheme(theme);
+        requireActivity().setTheme(theme);
         boolean hasMultipleLocales = AboutActivity.hasMultipleLocales();
         // Tab 1 when several locales exist, otherwise tab 0.
         int tab = hasMultipleLocales ? 1 : 0;
-        Intent intent = new Intent(m(), AboutActivity.class);
+        Intent intent = new Intent(getContext(), AboutActivity.class);
         intent.putExtra("CURRENT_TAB", tab);
         intent.addFlags(65536);
-        J().finish();
+        requireActivity().finish();
         // Both calls pass zero animations, so the restart looks like an in-place theme change.
-        J().overridePendingTransition(0, 0);
-        androidx.fragment.app.u_2 host = this.u_3;
-        if (host == null) {
+        requireActivity().overridePendingTransition(0, 0);
+        if (getHost() == null) {
             // Starting the new activity needs the host, so a detached fragment fails here.
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        v.a_2.b(host.y, intent, (Bundle) null);
-        J().overridePendingTransition(0, 0);
+        ContextCompat.startActivity(requireContext(), intent, (Bundle) null);
+        requireActivity().overridePendingTransition(0, 0);
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

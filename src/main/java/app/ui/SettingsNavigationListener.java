@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import ru.ixmelin.obraztsov_develop.codesamples.FontsActivity;
 import ru.ixmelin.obraztsov_develop.codesamples.LocalsActivity;
@@ -25,14 +25,14 @@ public final class SettingsNavigationListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 final int noFlag = SettingsFragment.NO_FLAG;
-                final v_2 activity = owner.k();
+                final FragmentActivity activity = owner.getActivity();
                 Intent intent = new Intent(activity, LocalsActivity.class);
-                owner.J().startActivity(intent);
+                owner.requireActivity().startActivity(intent);
                 break;
             default:
-                v_2 activity2 = owner.k();
+                FragmentActivity activity2 = owner.getActivity();
                 Intent intent2 = new Intent(activity2, FontsActivity.class);
-                owner.J().startActivity(intent2);
+                owner.requireActivity().startActivity(intent2);
                 break;
         }
     }

@@ -27,8 +27,8 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
                 break;
             }
             case 1: {
-                if (event.getX() - startX > 50f && DatabaseUpdater.getDatabaseHandle().sample > 0) {
-                    holder.fragment.J().finish();
+                if (event.getX() - startX > 50f && DatabaseUpdater.getDatabaseHandle().parentTopicId > 0) {
+                    holder.fragment.requireActivity().finish();
                     // Consuming the up event stops the swipe from also counting as a click on the
                     // row.
                     return true;

@@ -21,9 +21,9 @@ import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
  */
 public final class TabChangeListener implements TabHost.OnTabChangeListener {
     public final int kind;
-    public final d.n_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public TabChangeListener(d.n_2 target, int kind) {
+    public TabChangeListener(androidx.appcompat.app.AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -31,7 +31,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public final void onTabChanged(String tabId) {
         int kind = this.kind;
-        d.n_2 target = this.target;
+        androidx.appcompat.app.AppCompatActivity target = this.target;
         switch (kind) {
             case 0:
                 ((AboutActivity) target).setTitle(tabId);
@@ -72,7 +72,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
 
                         if (needPay) {
                             AppConfig.initLicense();
-                            if (AppConfig.licenseManager.isRestricted()) {
+                            if (AppConfig.licenseManager.shouldShowPaywall()) {
                                 boolean isLocked = false;
                                 Date firstDate = Settings2.getOrCreateDate("firstStartKey", 0);
                                 Date now = new Date();

@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.database.DatabaseUpdater;
+import app.database.TopicDatabase;
 import app.dialog.SampleQuestionEntry;
 import app.settings.AppConfig;
 import app.settings.Settings2;
@@ -34,13 +35,13 @@ public final class TopicActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Share the current sample as plain text
-                String title = (String) fragment.J().getTitle();
-                String body = DatabaseUpdater.getDatabaseHandle().buildHtml(false);
+                String title = (String) fragment.requireActivity().getTitle();
+                String body = DatabaseUpdater.getDatabaseHandle().getExample(false);
                 // The body is wrapped in a full page with a UTF-8 meta tag before conversion to
                 // plain text.
                 String html = "<html><head>\n    <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>\n</head><body>" + body + "</body></html>";
                 String code = SampleQuestionEntry.htmlToText(html);
-                Context context = this.fragment.k();
+                Context context = this.fragment.getActivity();
 
                 // Sharing goes ahead only when askQuestion returns false.
                 if (!SampleQuestionEntry.askQuestion(AppConfig.getStringRes(R.string.code_copy_sent_question))) {
@@ -64,8 +65,8 @@ public final class TopicActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Toggle the topic list panel
-                if (fragment.k() instanceof SampleHost) {
-                    SampleHost activity = (SampleHost) fragment.k();
+                if (fragment.getActivity() instanceof SampleHost) {
+                    SampleHost activity = (SampleHost) fragment.getActivity();
                     ListController leftFragment = ((MainActivity) activity).leftFragment;
                     // The panel is toggled only when the left fragment is a TopicListFragment.
                     if ((leftFragment != null && (leftFragment instanceof TopicListFragment) ? 1 : 0) != 0) {
@@ -91,16 +92,16 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 String format;
                 fragment.loadContent();
                 format = AppConfig.getStringRes(newLine ? R.string.new_line_activated : R.string.new_line_deactivated);
-                Toast.makeText(fragment.k(), format, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), format, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
                 // Add the current topic to or remove it from the favourites
                 SampleHtmlFragment fragment = this.fragment;
                 StringBuilder sb = new StringBuilder();
-                DatabaseUpdater databaseUpdater = DatabaseUpdater.getDatabaseHandle();
+                TopicDatabase databaseUpdater = DatabaseUpdater.getDatabaseHandle();
                 // Favourites are stored per currentId as strings of topic ids.
-                String s = sb.append(databaseUpdater.topic).toString();
+                String s = sb.append(databaseUpdater.topicId).toString();
                 int currentId = AppConfig.currentId;
                 Set bestList = Settings2.getBestList(currentId);
                 boolean contains = bestList.contains(s);
@@ -117,7 +118,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit = Settings2.getPrefs().edit();
                 // A fresh HashSet is written because SharedPreferences may skip saving a set
                 // instance it already holds.
-                edit.putStringSet(PathUtils.appendNumber("bestList", currentId), new HashSet(bestList));
+                edit.putStringSet(PathUtils.withNumber("bestList", currentId), new HashSet(bestList));
                 edit.apply();
                 return;
             }

@@ -21,23 +21,22 @@ import java.util.List;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
 /**
  * Binds ranked entries to topic rows: title, count, breadcrumb path, lock and "new" icons, and the
  * current-topic highlight.
  */
-public final class TopicListAdapter extends v0.k0_2 {
+public final class TopicListAdapter extends RecyclerView.Adapter {
     public List<RankedEntry> items;
     public final TopicListFragment fragment;
-    public Date lastOpenedDate;
-    public boolean hasFilter = false;
+    public Date refreshTime;
+    public boolean loading = false;
  
     @Override
-    public final int a() { return this.items.size(); }
+    public final int getItemCount() { return this.items.size(); }
 
     @Override
-    public final void c(j1_2 topicViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder topicViewHolder, int position) {
 
         TopicViewHolder viewHolder = (TopicViewHolder) topicViewHolder;
         RankedEntry item = (RankedEntry) this.items.get(position);
@@ -84,7 +83,7 @@ public final class TopicListAdapter extends v0.k0_2 {
 
         // A path already in the window title is hidden; an empty path is always contained, so it
         // stays empty.
-        if (((String) fragment.J().getTitle()).contains(path)) {
+        if (((String) fragment.requireActivity().getTitle()).contains(path)) {
             path = "";
         }
         // A path shorter than 2 characters is replaced by the key, but only if the key is longer
@@ -94,7 +93,7 @@ public final class TopicListAdapter extends v0.k0_2 {
             if (key.length() > 1) path = key;
         }
 
-        boolean underline = fragment.filter.length() > 0 || DatabaseUpdater.getDatabaseHandle().sample == 1000;
+        boolean underline = fragment.filter.length() > 0 || DatabaseUpdater.getDatabaseHandle().parentTopicId == 1000;
 
         TextView detailView = viewHolder.detailView;
         // Underlined paths are styled and clickable like links; plain ones copy the title colour.
@@ -102,7 +101,7 @@ public final class TopicListAdapter extends v0.k0_2 {
             SpannableString spannableString = new SpannableString(path);
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             detailView.setText(spannableString);
-            detailView.setTextColor(fragment.q().getColor(R.color.colorPrimary));
+            detailView.setTextColor(fragment.getResources().getColor(R.color.colorPrimary));
             detailView.setOnClickListener(new ClickHandler(viewHolder, 4));
         } else {
             detailView.setText(path);
@@ -135,7 +134,7 @@ public final class TopicListAdapter extends v0.k0_2 {
         // The lock state is looked up only for selected rows.
         if (viewHolder.topic.selected) {
             AppConfig.initLicense();
-            locked = AppConfig.productCatalog.isLocked();
+            locked = AppConfig.licenseManager.shouldShowPaywall();
         }
 
         int img;
@@ -156,7 +155,7 @@ public final class TopicListAdapter extends v0.k0_2 {
         viewHolder.iconView.setImageResource(img);
 
         // Remembers the highlighted row so the next click can clear its background.
-        if (item.index == DatabaseUpdater.getDatabaseHandle().topic) {
+        if (item.index == DatabaseUpdater.getDatabaseHandle().topicId) {
             viewHolder.mainLayout.setBackgroundColor(TopicListFragment.resolveTextColor(fragment));
             fragment.rootLayout = viewHolder.mainLayout;
         } else {
@@ -174,8 +173,8 @@ public final class TopicListAdapter extends v0.k0_2 {
     }
 
    @Override
-   public final j1_2 d(RecyclerView recyclerView) {
-      final View inflate = LayoutInflater.from(this.fragment.k()).inflate(R.layout.list_item_topic, recyclerView, false);
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+      final View inflate = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.list_item_topic, recyclerView, false);
       return new TopicViewHolder(this.fragment, inflate);
    }
 

@@ -23,7 +23,6 @@ import app.database.DatabaseUpdater;
 import app.database.TopicDatabase;
 import app.settings.AppConfig;
 import app.settings.Settings2;
-import app.util.ListFactory;
 import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
@@ -57,19 +56,27 @@ public class TopicListFragment extends Fragment implements ListController {
      */
     public static int resolveTextColor(TopicListFragment fragment) {
         Boolean darkTheme = Settings2.isDarkThemeEnabled();
-        return fragment.q().getColor(darkTheme ? R.color.colorBlack : R.color.colorLightGray);
+        return fragment.getResources().getColor(darkTheme ? R.color.colorBlack : R.color.colorLightGray);
     }
 
     /**
      * Запускает MainActivity с флагами ACTIVITY_INFO и NEED_PAY.
      */
     public void startMainActivity(boolean activityInfo, boolean needPay) {
-        FragmentActivity activity = k();
+        FragmentActivity activity = getActivity();
         int resource = MainActivity.defaultTabIndex;
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("ACTIVITY_INFO", activityInfo);
         intent.putExtra("NEED_PAY", needPay);
-        J().startActivity(intent);
+        requireActivity().startActivity(intent);
+    }
+
+    /**
+     * Opens a row: a list as a new main screen one level down (back returns to this one), a sample
+     * as its page, marked NEED_PAY when locked.
+     */
+    public void openTopic(boolean required, boolean locked) {
+        startMainActivity(required, locked);
     }
 
     /**
@@ -93,12 +100,12 @@ public class TopicListFragment extends Fragment implements ListController {
             currentCode = handle.parentTopicId;
             // перезагрузка данных адаптера в фоне, если она ещё не идёт
             adapter.refreshTime = new Date();
-            // refreshTime is stamped even while a load is already running. A new TopicLoadTask
+            // refreshTime is stamped even while a load is already running. A new BackgroundTask
             // starts only while adapter.loading is false, so at most one task is started per
             // adapter from here.
             if (!adapter.loading) {
                 adapter.loading = true;
-                new TopicLoadTask(adapter).execute();
+                new BackgroundTask(adapter).execute();
             }
             if (listener != null) {
                 listener.onReload();
@@ -123,7 +130,7 @@ public class TopicListFragment extends Fragment implements ListController {
         adapter.refreshTime = new Date();
         if (!adapter.loading) {
             adapter.loading = true;
-            new TopicLoadTask(adapter).execute();
+            new BackgroundTask(adapter).execute();
         }
     }
 
@@ -132,13 +139,13 @@ public class TopicListFragment extends Fragment implements ListController {
         View view = inflater.inflate(R.layout.fragment_topic_list, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.topic_recycler_view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ArrayList data = ListFactory.create("");
+        ArrayList data = z2.a_2.z("");
         adapter = new TopicListAdapter(this, data);
         recyclerView.setAdapter(adapter);
 
-        Context context = m();
+        Context context = getContext();
         view.setOnTouchListener(new GestureTouchListener(this, context));
 
         return view;
@@ -154,15 +161,15 @@ public class TopicListFragment extends Fragment implements ListController {
     }
 
     @Override
-    public void w(@Nullable Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Инициализация кодов из текущего состояния базы
         TopicDatabase handle = DatabaseUpdater.getDatabaseHandle();
         if (handle != null) {
             Collection<Integer> queue = DatabaseUpdater.pendingTasks;
             // A queued parent id is consumed once: poll removes it, and a null entry becomes 0.
             if (queue != null && queue.size() > 0) {
-                Integer payload = DatabaseUpdater.pendingTasks.poll();
+                Integer payload = (Integer) DatabaseUpdater.pendingTasks.poll();
                 handle.parentTopicId = payload == null ? 0 : payload;
                 startMainActivity(false, false);
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.RemoteException;
@@ -16,15 +17,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.billing.RankedEntry;
 import app.database.DatabaseUpdater;
+import app.database.TopicDatabase;
 import app.settings.AppConfig;
 import app.settings.ProductCatalog;
 import app.settings.Settings2;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import v0.j1_2;
 
-public final class TopicViewHolder extends j1_2 implements View.OnClickListener {
+public final class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int NO_FLAG = 0;
     public final ImageView arrowView;
     public final TopicListFragment fragment;
@@ -43,7 +44,7 @@ public final class TopicViewHolder extends j1_2 implements View.OnClickListener 
         // Only selected samples, not lists, go through the unlock rules.
         if (this.topic.selected && this.topic.required) {
             AppConfig.initLicense();
-            if (AppConfig.productCatalog.isLocked()) {
+            if (AppConfig.licenseManager.shouldShowPaywall()) {
                 Date date = Settings2.getOrCreateDate("firstStartKey", 0);
                 long time = (new Date()).getTime() - date.getTime();
                 // The grace period ends 2 minutes after the stored first start.
@@ -85,11 +86,11 @@ public final class TopicViewHolder extends j1_2 implements View.OnClickListener 
                     if (locked) return;
 
                     AppConfig.initLicense();
-                    ProductCatalog catalog = AppConfig.productCatalog;
+                    ProductCatalog catalog = AppConfig.licenseManager;
                     int currentId = AppConfig.currentId;
-                    // Every third blocked click, counted modulo 3, calls onSampleClick.
-                    if ((catalog.clickCount = (catalog.clickCount + 1) % 3) == 0) {
-                        ProductCatalog.onSampleClick(currentId);
+                    // Every third blocked click, counted modulo 3, calls showSampleQuestion.
+                    if ((catalog.sampleType = (catalog.sampleType + 1) % 3) == 0) {
+                        ProductCatalog.showSampleQuestion(currentId);
                     }
 
                     return;
@@ -111,24 +112,24 @@ public final class TopicViewHolder extends j1_2 implements View.OnClickListener 
         }
 
         if (this.topic.required) {
-            DatabaseUpdater database = DatabaseUpdater.getDatabaseHandle();
-            database.topic = topic.index;
+            TopicDatabase database = DatabaseUpdater.getDatabaseHandle();
+            database.topicId = topic.index;
             int resId = locked ? R.drawable.code_lock : R.drawable.code;
             iconView.setImageResource(resId);
         } else {
-            DatabaseUpdater database = DatabaseUpdater.getDatabaseHandle();
-            database.sample = topic.index;
+            TopicDatabase database = DatabaseUpdater.getDatabaseHandle();
+            database.parentTopicId = topic.index;
             // Opening a list clears the current topic.
-            database.topic = 0;
+            database.topicId = 0;
         }
 
         // Counts clicks modulo 10; the interstitial is shown on every tenth click when one is
         // loaded.
-        AdFragment.interstitialCounter = (AdFragment.interstitialCounter + 1) % 10;
-        if (AdFragment.interstitialCounter == 0) {
+        AdFragment.loadCount = (AdFragment.loadCount + 1) % 10;
+        if (AdFragment.loadCount == 0) {
             p2.a_2 interstitialAd = AdFragment.interstitialAd;
             if (interstitialAd != null) {
-                d.n_2 activity = AppConfig.activity;
+                androidx.appcompat.app.AppCompatActivity activity = AppConfig.activity;
                 x0_2 adImpl = (x0_2) interstitialAd;
                 if (activity == null) {
                     l3_2.e("The activity for show is null, will proceed with show using the context provided when loading the ad.");

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.SeekBar;
 
-import app.settings.Settings;
+import app.settings.Settings2;
 
 /**
  * Listening fontSizeSeekBar
@@ -27,7 +27,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(final SeekBar fontSizeSeekBar, final int progress,
                                   final boolean fromUser) {
         // Progress is offset by 30, so progress 0 gives scale 30 and progress 70 gives 100.
-        Settings.setTextScale(30 + progress);
+        Settings2.setTextScale(30 + progress);
         owner.updateFontSizeLabel();
     }
 }

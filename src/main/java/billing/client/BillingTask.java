@@ -16,7 +16,7 @@ import com.google.android.gms.internal.play_billing.o2_2;
 import com.google.android.gms.internal.play_billing.q2_2;
 import com.google.android.gms.internal.play_billing.s_2;
 
-import events.BillingEventFactory;
+import app.util.BillingEventFactory;
 import app.settings.PurchaseAcknowledger;
 import results.ResultWithCode;
 
@@ -47,7 +47,7 @@ public final class BillingTask implements Callable {
        switch (_int) {
            case 0: {
            BillingClientImpl client=rhsClient;
-           PurchaseRecord Marketproduct=(PurchaseRecord) rhsOne;
+           Purchase Marketproduct=(Purchase) rhsOne;
            PurchaseAcknowledger purchaseacknowledger=(PurchaseAcknowledger) rhsTwo;
            String purchaseToken = Marketproduct.getPurchaseToken();
            // Any failure is caught so the acknowledger log still runs and the call returns null.
@@ -105,17 +105,17 @@ public final class BillingTask implements Callable {
                    s_2.e("BillingClient", "Error consuming purchase with token. Response code: " + responseCode);
                    client.eventListener.l(BillingEventFactory.createEvent(23, 4, consumeResult));
                }
-               Log.d(purchaseacknowledger.owner.tag, "Purchase acknowledged");
+               Log.d(purchaseacknowledger.billingClient.TAG, "Purchase acknowledged");
            } catch (Exception ex) {
                s_2.f("BillingClient", "Error consuming purchase!", ex);
                client.eventListener.l(BillingEventFactory.createEvent(29, 4, BillingResultConstants.FATAL_ERROR));
-               Log.d(purchaseacknowledger.owner.tag, "Purchase acknowledged");
+               Log.d(purchaseacknowledger.billingClient.TAG, "Purchase acknowledged");
            }
            return null;
            }
            case 1: {
            BillingClientImpl sampleclient=rhsClient;
-           PurchaseRecord samplepurchase=(PurchaseRecord) rhsOne;
+           Purchase samplepurchase=(Purchase) rhsOne;
            PurchaseAcknowledger acknowledger = (PurchaseAcknowledger) rhsTwo;
            Bundle ssResult;
            // ssResult is assigned only inside the try. The catch returns, so it is always set

@@ -156,7 +156,7 @@ public final class a_2 implements Parcelable.Creator {
             case 9:
                 return new ParcelableStateHolder(parcel);
             case 10:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 11: {
                 // The loop stops at this end position, not at the parcel's data size, so bytes
                 // after this object are left unread for whoever reads next.

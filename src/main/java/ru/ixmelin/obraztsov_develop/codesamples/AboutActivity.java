@@ -6,10 +6,8 @@ import android.view.Window;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 
 import app.ui.AboutTabsLayoutListener;
 import app.ui.InAppFragment;
@@ -18,8 +16,8 @@ import app.ui.LangSelectFragment;
 import app.ui.SettingsFragment;
 import app.ui.TabChangeListener;
 
-import d.n_2;
-import d.y0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.database.DatabaseUpdater;
 
@@ -34,7 +32,7 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * Settings screen that hosts the settings, in-app, language and info fragments in one TabHost. The
  * starting tab comes from the "CURRENT_TAB" extra, and saved state overrides it.
  */
-public class AboutActivity extends n_2
+public class AboutActivity extends AppCompatActivity
 {
     /**
      * This reads the constant declared below. Because it is a static final compile-time constant,
@@ -90,7 +88,7 @@ public class AboutActivity extends n_2
                 currentTab = savedInstanceState.getInt("CURRENT_TAB", defaultTabIndex);
             }
 
-            FragmentManager fm = ((u_2) p.b).A;
+            FragmentManager fm = getSupportFragmentManager();
 
             // Each fragment is added only when its container is empty. After recreation the
             // FragmentManager restores them itself, and adding again would stack a second copy.
@@ -106,9 +104,7 @@ public class AboutActivity extends n_2
                 args.putBoolean("SHOW_DARK_DIALOG", showDarkDialog);
                 settings.setArguments(args);
 
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.doAddOp(R.id.setting_container, settings, null, 1);
-                ft.commitInternal(false);
+                fm.beginTransaction().add(R.id.setting_container, settings).commit();
 
             }
             // After this block inAppFragment holds either the restored instance or a new one.
@@ -116,9 +112,7 @@ public class AboutActivity extends n_2
             if (inAppFragment == null)
             {
                 inAppFragment = new InAppFragment();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.doAddOp(R.id.in_app_container, inAppFragment, null, 1);
-                ft.commitInternal(false);
+                fm.beginTransaction().add(R.id.in_app_container, inAppFragment).commit();
             }
 
             if (fm.findFragmentById(R.id.lang_select_container) == null)
@@ -127,18 +121,14 @@ public class AboutActivity extends n_2
                 if (hasMultipleLocales())
                 {
                     Fragment langs = new LangSelectFragment();
-                    BackStackRecord ft = new BackStackRecord(fm);
-                    ft.doAddOp(R.id.lang_select_container, langs, null, 1);
-                    ft.commitInternal(false);
+                    fm.beginTransaction().add(R.id.lang_select_container, langs).commit();
                 }
             }
 
             if (fm.findFragmentById(R.id.info_container) == null)
             {
                 Fragment info = new InfoFragment();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.doAddOp(R.id.info_container, info, null, 1);
-                ft.commitInternal(false);
+                fm.beginTransaction().add(R.id.info_container, info).commit();
             }
 
             tabHost = (TabHost) findViewById(R.id.tabHost);
@@ -154,10 +144,10 @@ public class AboutActivity extends n_2
             tabHost.setOnTabChangedListener(new TabChangeListener(this, 0));
             widget.getViewTreeObserver().addOnGlobalLayoutListener(new AboutTabsLayoutListener(this, widget));
 
-            y0_2 actionBar = m();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.z(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

@@ -14,21 +14,21 @@ import app.ui.ItemAdapter;
 
 import app.billing.ProductId;
 
-import d.n_2;
-import d.y0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.settings.AppConfig;
 import app.settings.Settings2;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import u.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Font picker list. The choice is written to preferences only when leaving through Up or Done. The
  * system back key does not pass through onOptionsItemSelected, so it leaves without saving.
  */
-public class FontsActivity extends n_2
+public class FontsActivity extends AppCompatActivity
 {
     public static final int defaultTabIndex = 0;
     public boolean darkTheme;
@@ -47,7 +47,7 @@ public class FontsActivity extends n_2
         {
             setTheme(R.style.AppThemeDark);
             Window window = getWindow();
-            window.setNavigationBarColor(b_2.a(this, R.color.colorNavBarDark));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorNavBarDark));
         }
 
         setContentView(R.layout.activity_locals);
@@ -60,16 +60,16 @@ public class FontsActivity extends n_2
 
         RecyclerView localsRecyclerView = (RecyclerView) findViewById(R.id.locals_recycler_view);
 
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(this);
 
         localsRecyclerView.setLayoutManager(lm);
         localsRecyclerView.setAdapter(adapter);
 
-        y0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             // Включить кнопку Up
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -14,8 +14,8 @@ import app.ui.ItemAdapter;
 
 import app.billing.LocaleItem;
 
-import d.n_2;
-import d.y0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.database.DatabaseUpdater;
 
@@ -26,13 +26,13 @@ import java.util.List;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-import u.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Locale picker. The choice takes effect and is persisted only on Up or Done. Back without these
  * discards it.
  */
-public class LocalsActivity extends n_2
+public class LocalsActivity extends AppCompatActivity
 {
     public static final int defaultTabIndex = 0;
     public boolean darkTheme;
@@ -55,7 +55,7 @@ public class LocalsActivity extends n_2
         {
             setTheme(R.style.AppThemeDark);
             Window window = getWindow();
-            window.setNavigationBarColor(b_2.a(this, R.color.colorNavBarDark));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorNavBarDark));
         }
 
         setContentView(R.layout.activity_locals);
@@ -67,16 +67,16 @@ public class LocalsActivity extends n_2
 
         RecyclerView localsRecyclerView = (RecyclerView) findViewById(R.id.locals_recycler_view);
 
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(this);
 
         localsRecyclerView.setLayoutManager(lm);
         localsRecyclerView.setAdapter(adapter);
 
-        y0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             // Включить кнопку Up
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -19,23 +19,21 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 
 import app.ui.AdFragment;
 import app.ui.ListController;
 import app.ui.MainActivityLayoutListener;
-import ui.SampleHost;
+import app.ui.SampleHost;
 import app.ui.SampleHtmlFragment;
 import app.ui.TabChangeListener;
 import app.ui.TopicListFragment;
 
-import app.license.c_2;
+import app.license.LicenseChecker;
 
-import d.n_2;
-import d.y0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.database.DatabaseUpdater;
 import app.database.SearchKey;
@@ -52,7 +50,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import helpers.BillingEventFactory;
+import app.util.BillingEventFactory;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
@@ -60,7 +58,7 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * Main screen: a topic list in the left pane and, on wide screens, an HTML pane on the right. It
  * keeps per-data-source topic ids across pause and recreation.
  */
-public class MainActivity extends n_2 implements SampleHost
+public class MainActivity extends AppCompatActivity implements SampleHost
 {
 
     public static final int defaultTabIndex = 0;
@@ -143,6 +141,12 @@ public class MainActivity extends n_2 implements SampleHost
             // absent. Otherwise the fixed language id is used.
             AppConfig.currentId = (AppConfig.detectProductType() == CodeLanguage.Universal || DatabaseUpdater.getEnabledEntries().size() > 1) ?
                     Settings2.getPrefs().getInt("lastIdLang", AppConfig.currentId) : AppConfig.getLanguageId();
+            // The first start of the process reopens the remembered topic (lastIdTopic above 0).
+            int lastIdTopic = Settings2.getPrefs().getInt("lastIdTopic", -1);
+            if (lastIdTopic > 0)
+            {
+                DatabaseUpdater.getDatabaseHandle().parentTopicId = lastIdTopic;
+            }
         }
         DatabaseUpdater.updateDatabases(false);
 
@@ -169,14 +173,14 @@ public class MainActivity extends n_2 implements SampleHost
             {
                 i++;
                 int idTopic = savedInstanceState.getInt("ID_TOPIC" + i, -1);
-                this.topicIds.remove(searchKey.b);
-                this.topicIds.put(searchKey.b, idTopic);
-                searchKey.d.parentTopicId = idTopic;
+                this.topicIds.remove(searchKey.source);
+                this.topicIds.put(searchKey.source, idTopic);
+                searchKey.database.parentTopicId = idTopic;
 
                 int idHtmlTopic = savedInstanceState.getInt("ID_HTML_TOPIC" + i, -1);
-                this.htmlTopicIds.remove(searchKey.b);
-                this.htmlTopicIds.put(searchKey.b, idHtmlTopic);
-                searchKey.d.topicId = idHtmlTopic;
+                this.htmlTopicIds.remove(searchKey.source);
+                this.htmlTopicIds.put(searchKey.source, idHtmlTopic);
+                searchKey.database.topicId = idHtmlTopic;
             }
 
             int currentTopicId = getCurrentTopicId();
@@ -212,7 +216,7 @@ public class MainActivity extends n_2 implements SampleHost
 
         this.tabWidget.getViewTreeObserver().addOnGlobalLayoutListener(new MainActivityLayoutListener(this));
 
-        FragmentManager fm = ((u_2) p.b).A;
+        FragmentManager fm = getSupportFragmentManager();
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -254,9 +258,7 @@ public class MainActivity extends n_2 implements SampleHost
                     htmlFragment.setArguments(args);
                     rightFragment = htmlFragment;
 
-                    BackStackRecord ft = new BackStackRecord(fm);
-                    ft.doAddOp(R.id.right_fragment_container, htmlFragment, null, 1);
-                    ft.commitInternal(false);
+                    fm.beginTransaction().add(R.id.right_fragment_container, htmlFragment).commit();
                 }
             }
         }
@@ -295,9 +297,7 @@ public class MainActivity extends n_2 implements SampleHost
             }
 
             // Создание и установка фрагментов
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.left_fragment_container, fragment, null, 1);
-            ft.commitInternal(false);
+            fm.beginTransaction().add(R.id.left_fragment_container, fragment).commit();
         }
 
         // rightFragment is null on narrow screens, so the listener is then null too.
@@ -312,24 +312,24 @@ public class MainActivity extends n_2 implements SampleHost
         // Показать/скрыть кнопку назад
         if (Settings2.getPrefs().getBoolean("showBackBotton", true))
         {
-            y0_2 actionBar = m();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
                 // Up is shown only inside a topic (id above 0) or in info mode, and only while
                 // "showBackBotton" is true (the default).
-                actionBar.z(this.getCurrentTopicId() > defaultTabIndex || this.openedFromInfo);
+                actionBar.setDisplayHomeAsUpEnabled(this.getCurrentTopicId() > defaultTabIndex || this.openedFromInfo);
             }
         }
 
 
         // Проверка лицензии
         byte[] salt = new byte[20];
-        n_2 activity = AppConfig.activity;
+        AppCompatActivity activity = AppConfig.activity;
         if (activity instanceof Activity)
         {
             String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             u1.a_2 callback = new u1.a_2(0);
-            Object random = c_2.j;
+            Object random = LicenseChecker.j;
             if (salt[0] == 0)
             {
                 // Соль вычисляется из символов ключа лицензии
@@ -353,7 +353,7 @@ public class MainActivity extends n_2 implements SampleHost
             c4.g_2 policy = new c4.g_2(activity, obfuscator);
             String licenseKey = BillingEventFactory.getLicenseKey();
 
-            c_2 checker = new c_2(activity, policy, licenseKey);
+            LicenseChecker checker = new LicenseChecker(activity, policy, licenseKey);
 
             activity.setProgressBarIndeterminateVisibility(true);
             // The cache check and the queueing of the request happen under checker's monitor.
@@ -369,8 +369,8 @@ public class MainActivity extends n_2 implements SampleHost
                 {
                     c4.g_2 checkerPolicy = checker.d;
                     f2.e_2 limiter = new f2.e_2(19, 0);
-                    // A fresh nonce is drawn from c_2.j for every request.
-                    int nonce = c_2.j.nextInt();
+                    // A fresh nonce is drawn from LicenseChecker.j for every request.
+                    int nonce = LicenseChecker.j.nextInt();
                     String packageName = checker.f;
                     String versionCode = checker.g;
                     c4.d_2 validator = new c4.d_2(checkerPolicy, limiter, callback, nonce, packageName, versionCode);
@@ -492,10 +492,10 @@ public class MainActivity extends n_2 implements SampleHost
         {
             // Pushes the remembered ids back into each source. HTML ids are restored only when a
             // right pane exists.
-            searchKey.d.parentTopicId = (getSavedTopic(this.topicIds, searchKey.b));
+            searchKey.database.parentTopicId = (getSavedTopic(this.topicIds, searchKey.source));
             if (this.rightFragment != null)
             {
-                searchKey.d.topicId = (getSavedTopic(this.htmlTopicIds, searchKey.b));
+                searchKey.database.topicId = (getSavedTopic(this.htmlTopicIds, searchKey.source));
             }
         }
         {
@@ -601,8 +601,8 @@ public class MainActivity extends n_2 implements SampleHost
         for (SearchKey searchKey : DatabaseUpdater.getEnabledEntries())
         {
             i++;
-            outState.putInt("ID_TOPIC" + i, getSavedTopic(this.topicIds, searchKey.b));
-            outState.putInt("ID_HTML_TOPIC" + i, getSavedTopic(this.htmlTopicIds, searchKey.b));
+            outState.putInt("ID_TOPIC" + i, getSavedTopic(this.topicIds, searchKey.source));
+            outState.putInt("ID_HTML_TOPIC" + i, getSavedTopic(this.htmlTopicIds, searchKey.source));
         }
         if (this.bestList != null && this.bestList.size() > 0)
         {
@@ -624,16 +624,16 @@ public class MainActivity extends n_2 implements SampleHost
         {
             for (SearchKey searchKey : DatabaseUpdater.getEnabledEntries())
             {
-                searchKey.d.parentTopicId = (getSavedTopic(this.topicIds, searchKey.b));
+                searchKey.database.parentTopicId = (getSavedTopic(this.topicIds, searchKey.source));
 
-                int htmlTopicId = getSavedTopic(this.htmlTopicIds, searchKey.b);
+                int htmlTopicId = getSavedTopic(this.htmlTopicIds, searchKey.source);
 
                 // When a right pane exists and no HTML topic is saved (id 0 or less), the pane
                 // keeps its current page.
                 boolean rightPartExists = this.rightFragment != null && htmlTopicId <= 0;// Правая секция содержит данные или нет
                 if (!rightPartExists)
                 {
-                    searchKey.d.topicId = (htmlTopicId);
+                    searchKey.database.topicId = (htmlTopicId);
                 }
             }
             // "lastIdTopic" is overwritten only when it already holds 0 or more. An absent key
@@ -664,11 +664,11 @@ public class MainActivity extends n_2 implements SampleHost
             // When pausing, parent ids are left as stored.
             if (!isPausing)
             {
-                this.topicIds.remove(searchKey.b);
-                this.topicIds.put(searchKey.b, searchKey.d.parentTopicId);
+                this.topicIds.remove(searchKey.source);
+                this.topicIds.put(searchKey.source, searchKey.database.parentTopicId);
             }
-            this.htmlTopicIds.remove(searchKey.b);
-            this.htmlTopicIds.put(searchKey.b, searchKey.d.topicId);
+            this.htmlTopicIds.remove(searchKey.source);
+            this.htmlTopicIds.put(searchKey.source, searchKey.database.topicId);
         }
         if (Settings2.getPrefs().getInt("lastIdTopic", -1) > -1)
         {
@@ -689,19 +689,16 @@ public class MainActivity extends n_2 implements SampleHost
         FragmentManager fm;
         // Must run before licenseManager is read.
         AppConfig.initLicense();
-        if (!AppConfig.licenseManager.isActive())
+        if (!AppConfig.licenseManager.isAnyOwned())
         {
             // Создать фрагмент с баннером, если он ещё не добавлен
-            fm = ((u_2) p.b).A;
+            fm = getSupportFragmentManager();
             Fragment fragment = fm.findFragmentById(R.id.ad_fragment_container);
             if (fragment == null)
             {
                 fragment = new AdFragment();
 
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.doAddOp(R.id.ad_fragment_container, fragment, null, 1);
-
-                ft.commitInternal(false);
+                fm.beginTransaction().add(R.id.ad_fragment_container, fragment).commit();
             }
         }
         else
@@ -732,6 +729,8 @@ public class MainActivity extends n_2 implements SampleHost
         // Tab indicators are dropped before the refresh.
         tabIndicator.removeAllViews();
         refreshTopicState();
+        // The ids may be unchanged, so the list is asked to load again from the new database.
+        leftFragment.setQuery("");
     }
 
     /**

@@ -1,0 +1,77 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import app.billing.ProductConfig;
+import app.database.DatabaseUpdater;
+
+import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
+import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
+
+/**
+ * The host's part of the start: launches MainActivity in Robolectric as a phone shows it and
+ * prints the screen's title, tabs and visible rows, then the licence check's log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Title: " + activity.getTitle());
+        // Robolectric's TabHost keeps the tab specs itself rather than in the TabWidget.
+        StringBuilder line = new StringBuilder();
+        for (ProductConfig language : DatabaseUpdater.getUpdates()) {
+            TabHost.TabSpec tab = shadowOf(activity.tabHost).getSpecByTag(String.valueOf(language.quantity));
+            if (tab != null) {
+                line.append(line.length() == 0 ? "" : " | ").append(shadowOf(tab).getIndicatorLabel());
+            }
+        }
+        System.out.println("Tabs: " + line);
+        RecyclerView list = activity.findViewById(R.id.topic_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            System.out.println("  " + text(list.getChildAt(i)));
+        }
+        System.out.println("Banner: " + text(activity.findViewById(R.id.ad_fragment_container)));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.startsWith("LICENSE") || item.tag.equals("LicenseChecker")) {
+                System.out.println("Log " + item.tag + ": " + item.msg);
+            }
+        }
+    }
+
+    /** The visible texts of a view and its children, joined with two spaces. */
+    private static String text(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String part = text(group.getChildAt(i));
+                if (part.length() > 0) {
+                    sb.append(sb.length() == 0 ? "" : "  ").append(part);
+                }
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 21
+// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+package requests;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelreader.ParcelWriter;
+
+public final class ParcelableSettingsState implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(21);
+
+    private final String string2;
+    private final int int3;
+    private final int int4;
+    private final boolean flag5;
+    private final int int6;
+    private final int int7;
+    private final ParcelableSettingsState[] settingsStates8;
+    private final boolean flag9;
+    private final boolean flag10;
+    private final boolean flag11;
+    private final boolean flag12;
+    private final boolean flag13;
+    private final boolean flag14;
+    private final boolean flag15;
+    private final boolean flag16;
+
+    public ParcelableSettingsState(
+            String string2, int int3, int int4, boolean flag5, int int6, int int7,
+            ParcelableSettingsState[] settingsStates8, boolean flag9, boolean flag10,
+            boolean flag11, boolean flag12, boolean flag13, boolean flag14, boolean flag15,
+            boolean flag16) {
+        this.string2 = string2;
+        this.int3 = int3;
+        this.int4 = int4;
+        this.flag5 = flag5;
+        this.int6 = int6;
+        this.int7 = int7;
+        this.settingsStates8 = settingsStates8;
+        this.flag9 = flag9;
+        this.flag10 = flag10;
+        this.flag11 = flag11;
+        this.flag12 = flag12;
+        this.flag13 = flag13;
+        this.flag14 = flag14;
+        this.flag15 = flag15;
+        this.flag16 = flag16;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.begin(parcel);
+        ParcelWriter.write(parcel, 2, string2, flags);
+        ParcelWriter.writeInt(parcel, 3, int3);
+        ParcelWriter.writeInt(parcel, 4, int4);
+        ParcelWriter.writeBoolean(parcel, 5, flag5);
+        ParcelWriter.writeInt(parcel, 6, int6);
+        ParcelWriter.writeInt(parcel, 7, int7);
+        ParcelWriter.write(parcel, 8, settingsStates8, flags);
+        ParcelWriter.writeBoolean(parcel, 9, flag9);
+        ParcelWriter.writeBoolean(parcel, 10, flag10);
+        ParcelWriter.writeBoolean(parcel, 11, flag11);
+        ParcelWriter.writeBoolean(parcel, 12, flag12);
+        ParcelWriter.writeBoolean(parcel, 13, flag13);
+        ParcelWriter.writeBoolean(parcel, 14, flag14);
+        ParcelWriter.writeBoolean(parcel, 15, flag15);
+        ParcelWriter.writeBoolean(parcel, 16, flag16);
+        ParcelWriter.end(parcel, start);
+    }
+}
