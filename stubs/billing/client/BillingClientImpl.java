@@ -1,6 +1,7 @@
 // Stand-in for the Play Billing library's client (BillingClientImpl, also named u1.c_2): connects
-// to the store stand-in's billing service, runs service calls on its own thread and reports back
-// on the main looper. The flags say which service features the connected store supports.
+// to the store stand-in's billing service. The store answers from memory, so the queries run on
+// the main looper after the caller returns; calls a caller waits for (h) run on the client's own
+// thread. The flags say which service features the connected store supports.
 package billing.client;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import app.settings.PurchaseAcknowledger;
 
@@ -82,14 +84,14 @@ public final class BillingClientImpl {
         return service != null;
     }
 
-    /** Queries the owned purchases of one type; the acknowledger gets them. */
+    /** Queries the owned purchases of one type on the main looper; the acknowledger gets them. */
     public final void b(String type, PurchaseAcknowledger acknowledger) {
-        h(new BillingTask(this, type, acknowledger, 3), 30000L, null, c);
+        c.post(new FutureTask(new BillingTask(this, type, acknowledger, 3)));
     }
 
-    /** Queries the store's details of params' products and answers callback on the main looper. */
+    /** Queries the store's details of params' products on the main looper and answers callback. */
     public final void c(u1.g_2 params, u1.h_2 callback) {
-        h(() -> {
+        c.post(() -> {
             ArrayList details = null;
             try {
                 Bundle extraParams = new Bundle();
@@ -116,10 +118,8 @@ public final class BillingClientImpl {
             } catch (Exception e) {
                 s_2.f("BillingClient", "querySkuDetailsAsync got an exception", e);
             }
-            ArrayList answer = details;
-            c.post(() -> callback.a(answer));
-            return null;
-        }, 30000L, null, c);
+            callback.a(details);
+        });
     }
 
     /**

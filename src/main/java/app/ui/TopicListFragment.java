@@ -105,7 +105,7 @@ public class TopicListFragment extends Fragment implements ListController {
             // adapter from here.
             if (!adapter.loading) {
                 adapter.loading = true;
-                new BackgroundTask(adapter).execute();
+                new BackgroundTask(adapter).execute(new Void[0]);
             }
             if (listener != null) {
                 listener.onReload();
@@ -130,7 +130,7 @@ public class TopicListFragment extends Fragment implements ListController {
         adapter.refreshTime = new Date();
         if (!adapter.loading) {
             adapter.loading = true;
-            new BackgroundTask(adapter).execute();
+            new BackgroundTask(adapter).execute(new Void[0]);
         }
     }
 
