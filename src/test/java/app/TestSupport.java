@@ -56,6 +56,7 @@ public final class TestSupport {
         SampleHtmlFragment.adCounter = 0;
         ReviewFragment.launchCount = 0;
         ReviewFragment.reviewShownCount = 0;
+        com.android.vending.PlayStoreService.forgetOwnedPurchases();
     }
 
     /** Runs the main looper until background work (list loads, downloads) has reported back. */

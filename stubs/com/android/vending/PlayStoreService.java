@@ -33,6 +33,11 @@ public final class PlayStoreService extends Binder {
                 "autoRenewing", product.optString("type").equals("subs")));
     }
 
+    /** For tests only: forgets every owned purchase, so that nothing is owned. */
+    public static synchronized void forgetOwnedPurchases() {
+        purchases.clear();
+    }
+
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         data.enforceInterface(i1_2.DESCRIPTOR);

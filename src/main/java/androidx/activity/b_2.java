@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.content.SharedPreferences;
 
+import app.billing.RankedEntry;
 import app.database.DatabaseUpdater;
 import app.settings.AppConfig;
 import app.settings.Settings2;
@@ -32,6 +33,10 @@ public final class b_2 implements Runnable {
             editor.apply();
         }
 
+        // The shown row opens from now on too, as a row bound after the record does.
+        for (RankedEntry item : fragment.adapter.items) {
+            if (item.index == index) item.selected = false;
+        }
         DatabaseUpdater.getDatabaseHandle().topicId = index;
         fragment.openTopic(true, false);
     }

@@ -563,7 +563,7 @@ public final class TopicDatabase {
         boolean hasExamples = cursor.getInt(7) > 0;
         ArrayList path = new ArrayList();
         if (cursor.getColumnCount() > 8) {
-            for (int i = 9; i < 19; i++) {
+            for (int i = 9; i < 18; i++) {
                 String item = cursor.getString(i);
                 if (item == null) break;
                 path.add(BillingEventFactory.normalize(item));

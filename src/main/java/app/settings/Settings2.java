@@ -139,12 +139,12 @@ public abstract class Settings2 {
             saveLanguageList(ret);
         }
         else {
-            // A custom list is honoured only for Universal builds or when more than one entry is
-            // enabled. Otherwise the result is the single build language id.
+            // A custom list is honoured only for Universal builds or when there is more than one
+            // language. Otherwise the result is the single build language id.
             boolean isFewEntries = false;
             if (AppConfig.detectProductType() == CodeLanguage.Universal)
                 isFewEntries = true;
-            else if (DatabaseUpdater.getEnabledEntries().size() > 1)
+            else if (DatabaseUpdater.getUpdates().size() > 1)
                 isFewEntries = true;
 
             if (isFewEntries) {

@@ -29,9 +29,9 @@ public final class AboutTabsLayoutListener
         int currentIndex = AboutActivity.defaultTabIndex;
         AboutActivity activity = this.activity;
         TabWidget widget = this.tabWidget;
-        // Global layout fires repeatedly; build only once the widget has a width and is still
-        // empty.
-        if (widget.getWidth() <= 0 || widget.getTabCount() != 0) {
+        // Global layout fires repeatedly; build only once the widget has a width and the host has
+        // no tab yet.
+        if (widget.getWidth() <= 0 || activity.tabHost.getCurrentTabTag() != null) {
             return;
         }
 
@@ -47,7 +47,8 @@ public final class AboutTabsLayoutListener
 		if (isLand)
 		    isTablet = true;
 
-        // ix counts the tabs actually added; the styling loop walks exactly that many children.
+        // ix counts the tabs added; the styling loop below walks the tabs the widget actually holds
+        // (on a device the same number).
         int ix = 0;
         if (AboutActivity.hasMultipleLocales())
         {
@@ -117,7 +118,7 @@ public final class AboutTabsLayoutListener
         ix++;
         // end of info
 
-		final int tabsCount = ix;
+		final int tabsCount = widget.getTabCount();
         // Read once, so every icon tab gets the same height.
         int tabHeight = hostView.getTabWidget().getMeasuredHeight();
 		for (int i = 0; i < tabsCount; i++)

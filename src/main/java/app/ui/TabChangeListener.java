@@ -90,8 +90,11 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
 
                                 if (isLocked) {
                                     // Jumping back to the previous default topic changes the tab
-                                    // again, so this listener runs once more for that tag.
-                                    activity.tabHost.setCurrentTabByTag(activity.defaultTopic);
+                                    // again, so this listener runs once more for that tag. When
+                                    // the locked tag is that topic there is no change to make (a
+                                    // host TabHost that reports it anyway would recurse here).
+                                    if (!tabId.equals(activity.defaultTopic))
+                                        activity.tabHost.setCurrentTabByTag(activity.defaultTopic);
                                     AppConfig.initLicense();
 
                                     ProductCatalog.showSampleQuestion(lastIdLang);

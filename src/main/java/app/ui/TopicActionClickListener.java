@@ -103,7 +103,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 // Favourites are stored per currentId as strings of topic ids.
                 String s = sb.append(databaseUpdater.topicId).toString();
                 int currentId = AppConfig.currentId;
-                Set bestList = Settings2.getBestList(currentId);
+                Set bestList = new HashSet(Settings2.getBestList(currentId));
                 boolean contains = bestList.contains(s);
                 ImageView imageview = fragment.bestButton;
                 if (contains) {

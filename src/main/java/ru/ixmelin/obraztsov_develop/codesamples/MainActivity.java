@@ -567,6 +567,8 @@ public class MainActivity extends AppCompatActivity implements SampleHost
             if (needsReload)
             {
                 refreshTopicState();
+                // The ids may be unchanged (changed favourites), so the list is asked to load again.
+                leftFragment.setQuery("");
             }
 
             // если языки все таки поменялись, как этого бояться
