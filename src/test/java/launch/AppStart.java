@@ -3,10 +3,7 @@ package launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import app.TestSupport;
 import app.billing.ProductConfig;
 import app.database.DatabaseUpdater;
 
@@ -44,34 +42,13 @@ public class AppStart {
         System.out.println("Tabs: " + line);
         RecyclerView list = activity.findViewById(R.id.topic_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("  " + text(list.getChildAt(i)));
+            System.out.println("  " + TestSupport.text(list.getChildAt(i)));
         }
-        System.out.println("Banner: " + text(activity.findViewById(R.id.ad_fragment_container)));
+        System.out.println("Banner: " + TestSupport.text(activity.findViewById(R.id.ad_fragment_container)));
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.tag.startsWith("LICENSE") || item.tag.equals("LicenseChecker")) {
                 System.out.println("Log " + item.tag + ": " + item.msg);
             }
         }
-    }
-
-    /** The visible texts of a view and its children, joined with two spaces. */
-    private static String text(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String part = text(group.getChildAt(i));
-                if (part.length() > 0) {
-                    sb.append(sb.length() == 0 ? "" : "  ").append(part);
-                }
-            }
-        }
-        return sb.toString();
     }
 }
