@@ -19,13 +19,15 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  */
 public abstract class BillingEventFactory {
     /**
-     * Null gives "", line ends become "\n" and the ends are trimmed.
+     * Null gives "", line ends become "\n", and blank lines and spaces at the ends are dropped
+     * while the first line keeps its indent.
      */
     public static String normalize(String text) {
         if (text == null) {
             return "";
         }
-        return text.replace("\r\n", "\n").replace('\r', '\n').trim();
+        return text.replace("\r\n", "\n").replace('\r', '\n')
+                .replaceAll("^(\\s*\n)+", "").replaceAll("\\s+$", "");
     }
 
     /**
