@@ -1,16 +1,10 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 12
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package binderstate;
 
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.Parcelable;
 
-import parcelreader.ParcelWriter;
-
-public final class ParcelableBooleanBinderPair implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(12);
-
+public final class ParcelableBooleanBinderPair {
     private final boolean flag1;
     private final IBinder binder2;
     private final IBinder binder3;
@@ -19,19 +13,5 @@ public final class ParcelableBooleanBinderPair implements Parcelable {
         this.flag1 = flag1;
         this.binder2 = binder2;
         this.binder3 = binder3;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, flag1);
-        ParcelWriter.write(parcel, 2, binder2, flags);
-        ParcelWriter.write(parcel, 3, binder3, flags);
-        ParcelWriter.end(parcel, start);
     }
 }

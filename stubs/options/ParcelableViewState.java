@@ -1,16 +1,10 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 25
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package options;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import parcelreader.ParcelWriter;
 import requests.ParcelableFlagState;
 
-public final class ParcelableViewState implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(25);
-
+public final class ParcelableViewState {
     private final int int1;
     private final boolean flag2;
     private final int int3;
@@ -35,26 +29,5 @@ public final class ParcelableViewState implements Parcelable {
         this.int8 = int8;
         this.int9 = int9;
         this.flag10 = flag10;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, int1);
-        ParcelWriter.writeBoolean(parcel, 2, flag2);
-        ParcelWriter.writeInt(parcel, 3, int3);
-        ParcelWriter.writeBoolean(parcel, 4, flag4);
-        ParcelWriter.writeInt(parcel, 5, int5);
-        ParcelWriter.write(parcel, 6, flagState6, flags);
-        ParcelWriter.writeBoolean(parcel, 7, flag7);
-        ParcelWriter.writeInt(parcel, 8, int8);
-        ParcelWriter.writeInt(parcel, 9, int9);
-        ParcelWriter.writeBoolean(parcel, 10, flag10);
-        ParcelWriter.end(parcel, start);
     }
 }

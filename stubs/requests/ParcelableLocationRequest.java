@@ -1,19 +1,13 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 20
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcelreader.ParcelWriter;
-
-public final class ParcelableLocationRequest implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(20);
-
+public final class ParcelableLocationRequest {
     private final int int1;
     private final long long2;
     private final Bundle bundle3;
@@ -70,40 +64,5 @@ public final class ParcelableLocationRequest implements Parcelable {
         this.list22 = list22;
         this.int23 = int23;
         this.string24 = string24;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, int1);
-        ParcelWriter.writeLong(parcel, 2, long2);
-        ParcelWriter.write(parcel, 3, bundle3, flags);
-        ParcelWriter.writeInt(parcel, 4, int4);
-        ParcelWriter.write(parcel, 5, list5, flags);
-        ParcelWriter.writeBoolean(parcel, 6, flag6);
-        ParcelWriter.writeInt(parcel, 7, int7);
-        ParcelWriter.writeBoolean(parcel, 8, flag8);
-        ParcelWriter.write(parcel, 9, string9, flags);
-        ParcelWriter.write(parcel, 10, stringValue10, flags);
-        ParcelWriter.write(parcel, 11, location11, flags);
-        ParcelWriter.write(parcel, 12, string12, flags);
-        ParcelWriter.write(parcel, 13, bundle13, flags);
-        ParcelWriter.write(parcel, 14, bundle14, flags);
-        ParcelWriter.write(parcel, 15, list15, flags);
-        ParcelWriter.write(parcel, 16, string16, flags);
-        ParcelWriter.write(parcel, 17, string17, flags);
-        ParcelWriter.writeBoolean(parcel, 18, flag18);
-        ParcelWriter.write(parcel, 19, keyValuePair19, flags);
-        ParcelWriter.writeInt(parcel, 20, int20);
-        ParcelWriter.write(parcel, 21, string21, flags);
-        ParcelWriter.write(parcel, 22, list22, flags);
-        ParcelWriter.writeInt(parcel, 23, int23);
-        ParcelWriter.write(parcel, 24, string24, flags);
-        ParcelWriter.end(parcel, start);
     }
 }

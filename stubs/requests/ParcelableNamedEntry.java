@@ -1,16 +1,10 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 23
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 
-import parcelreader.ParcelWriter;
-
-public final class ParcelableNamedEntry implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(23);
-
+public final class ParcelableNamedEntry {
     private final String string1;
     private final long long2;
     private final ParcelableActionState actionState3;
@@ -31,24 +25,5 @@ public final class ParcelableNamedEntry implements Parcelable {
         this.string6 = string6;
         this.string7 = string7;
         this.string8 = string8;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.write(parcel, 1, string1, flags);
-        ParcelWriter.writeLong(parcel, 2, long2);
-        ParcelWriter.write(parcel, 3, actionState3, flags);
-        ParcelWriter.write(parcel, 4, bundle4, flags);
-        ParcelWriter.write(parcel, 5, string5, flags);
-        ParcelWriter.write(parcel, 6, string6, flags);
-        ParcelWriter.write(parcel, 7, string7, flags);
-        ParcelWriter.write(parcel, 8, string8, flags);
-        ParcelWriter.end(parcel, start);
     }
 }

@@ -1,33 +1,13 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 17
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import parcelreader.ParcelWriter;
-
-public final class ParcelablePairInts implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(17);
-
+public final class ParcelablePairInts {
     private final int int1;
     private final int int2;
 
     public ParcelablePairInts(int int1, int int2) {
         this.int1 = int1;
         this.int2 = int2;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, int1);
-        ParcelWriter.writeInt(parcel, 2, int2);
-        ParcelWriter.end(parcel, start);
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 21
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelreader.ParcelWriter;
-
-public final class ParcelableSettingsState implements Parcelable {
+public final class ParcelableSettingsState {
     public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(21);
 
     private final String string2;
@@ -46,31 +43,5 @@ public final class ParcelableSettingsState implements Parcelable {
         this.flag14 = flag14;
         this.flag15 = flag15;
         this.flag16 = flag16;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.write(parcel, 2, string2, flags);
-        ParcelWriter.writeInt(parcel, 3, int3);
-        ParcelWriter.writeInt(parcel, 4, int4);
-        ParcelWriter.writeBoolean(parcel, 5, flag5);
-        ParcelWriter.writeInt(parcel, 6, int6);
-        ParcelWriter.writeInt(parcel, 7, int7);
-        ParcelWriter.write(parcel, 8, settingsStates8, flags);
-        ParcelWriter.writeBoolean(parcel, 9, flag9);
-        ParcelWriter.writeBoolean(parcel, 10, flag10);
-        ParcelWriter.writeBoolean(parcel, 11, flag11);
-        ParcelWriter.writeBoolean(parcel, 12, flag12);
-        ParcelWriter.writeBoolean(parcel, 13, flag13);
-        ParcelWriter.writeBoolean(parcel, 14, flag14);
-        ParcelWriter.writeBoolean(parcel, 15, flag15);
-        ParcelWriter.writeBoolean(parcel, 16, flag16);
-        ParcelWriter.end(parcel, start);
     }
 }

@@ -1,15 +1,8 @@
 // Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 22
-// in the tagged field layout of parcelreader.ParcelReader, and writeToParcel writes that layout.
+// in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import parcelreader.ParcelWriter;
-
-public final class ParcelableTimedValue implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(22);
-
+public final class ParcelableTimedValue {
     private final int int1;
     private final int int2;
     private final long long4;
@@ -20,20 +13,5 @@ public final class ParcelableTimedValue implements Parcelable {
         this.int2 = int2;
         this.long4 = long4;
         this.string3 = string3;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, int1);
-        ParcelWriter.writeInt(parcel, 2, int2);
-        ParcelWriter.write(parcel, 3, string3, flags);
-        ParcelWriter.writeLong(parcel, 4, long4);
-        ParcelWriter.end(parcel, start);
     }
 }

@@ -3,20 +3,8 @@
 package routestate;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class ParcelableRouteState implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(2);
-
+public final class ParcelableRouteState {
     public ParcelableRouteState(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

@@ -3,20 +3,8 @@
 package viewstate;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class ParcelableFragmentHolder implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(7);
-
+public final class ParcelableFragmentHolder {
     public ParcelableFragmentHolder(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

@@ -3,20 +3,8 @@
 package viewstate;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class ParcelableStateHolder implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(9);
-
+public final class ParcelableStateHolder {
     public ParcelableStateHolder(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

@@ -3,20 +3,8 @@
 package viewstate;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class ParcelableStateWrapper implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(8);
-
+public final class ParcelableStateWrapper {
     public ParcelableStateWrapper(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,16 +20,21 @@ import app.database.DatabaseUpdater;
 import app.database.SearchKey;
 import app.download.DatabaseManager;
 import app.settings.AppConfig;
+import app.settings.CodeLanguage;
 import app.settings.Settings2;
 import app.ui.AdFragment;
 import app.ui.ReviewFragment;
 import app.ui.SampleHtmlFragment;
+import updateserver.LocalFileServer;
 
 /**
  * Puts the app's process-wide state back to a fresh start: Robolectric keeps static fields
  * between tests of one run.
  */
 public final class TestSupport {
+    // Serves an empty folder, so the update check at each start finds nothing on this machine.
+    private static LocalFileServer updateServer;
+
     public static void reset() {
         AppConfig.activity = null;
         AppConfig.currentId = -1;
@@ -45,6 +54,14 @@ public final class TestSupport {
         DatabaseUpdater.updates.clear();
         DatabaseUpdater.pendingTasks.clear();
         DatabaseManager.activeDownloads = 0;
+        try {
+            if (updateServer == null) {
+                updateServer = new LocalFileServer(Files.createTempDirectory("updates").toFile());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        serveUpdates(updateServer);
         AdFragment.loadCount = 0;
         AdFragment.adsEnabled = true;
         AdFragment.adsLoading = false;
@@ -57,6 +74,19 @@ public final class TestSupport {
         ReviewFragment.launchCount = 0;
         ReviewFragment.reviewShownCount = 0;
         com.android.vending.PlayStoreService.forgetOwnedPurchases();
+    }
+
+    /** Points the app's update URLs at server. */
+    public static void serveUpdates(LocalFileServer server) {
+        DatabaseManager.versionUrls.put(CodeLanguage.SQL, server.url("version_sql.txt"));
+        DatabaseManager.dataUrls.put(CodeLanguage.SQL, server.url("update_data_sql.zip"));
+    }
+
+    /** Waits real time until the database update downloads have ended. */
+    public static void awaitDownloads() {
+        for (int i = 0; i < 20 && DatabaseManager.activeDownloads > 0; i++) {
+            settle();
+        }
     }
 
     /** Runs the main looper until background work (list loads, downloads) has reported back. */

@@ -34,7 +34,6 @@ import java.util.zip.ZipOutputStream;
 import app.common.CommonUtils;
 import app.database.DatabaseUpdater;
 import app.download.DatabaseManager;
-import app.settings.CodeLanguage;
 import updateserver.LocalFileServer;
 
 import ru.ixmelin.obraztsov_develop.codesamples.AboutActivity;
@@ -51,15 +50,12 @@ public class UpdateDownloadTest {
     public void setUp() throws IOException {
         TestSupport.reset();
         server = new LocalFileServer(folder.getRoot());
-        DatabaseManager.versionUrls.put(CodeLanguage.SQL, server.url("version_sql.txt"));
-        DatabaseManager.dataUrls.put(CodeLanguage.SQL, server.url("update_data_sql.zip"));
+        TestSupport.serveUpdates(server);
     }
 
     @After
     public void tearDown() {
         server.stop();
-        DatabaseManager.versionUrls.put(CodeLanguage.SQL, "https://files.example/version_sql.txt");
-        DatabaseManager.dataUrls.put(CodeLanguage.SQL, "https://files.example/update_data_sql.zip");
     }
 
     /** Serves version_sql.txt and update_data_sql.zip: the bundled database at version with one more root topic. */
@@ -83,9 +79,7 @@ public class UpdateDownloadTest {
 
     /** Waits real time until the download chain has ended. */
     private static void awaitDownloads() {
-        for (int i = 0; i < 20 && DatabaseManager.activeDownloads > 0; i++) {
-            TestSupport.settle();
-        }
+        TestSupport.awaitDownloads();
         assertEquals(0, DatabaseManager.activeDownloads);
     }
 

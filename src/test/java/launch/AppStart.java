@@ -13,23 +13,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+
 import app.TestSupport;
 import app.billing.ProductConfig;
 import app.database.DatabaseUpdater;
+import updateserver.LocalFileServer;
 
 import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
 /**
  * The host's part of the start: launches MainActivity in Robolectric as a phone shows it and
- * prints the screen's title, tabs and visible rows, then the licence check's log.
+ * prints the screen's title, tabs and visible rows, then the licence check's log. The update
+ * check at the start asks LocalFileServer, which serves the folder of the system property
+ * update.folder (default target/updates).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
-    public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void start() throws IOException {
+        File folder = new File(System.getProperty("update.folder", "target/updates"));
+        folder.mkdirs();
+        LocalFileServer server = new LocalFileServer(folder);
+        try {
+            TestSupport.serveUpdates(server);
+            show(Robolectric.buildActivity(MainActivity.class).setup().get());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.awaitDownloads();
+        TestSupport.settle();
         System.out.println("Title: " + activity.getTitle());
         // Robolectric's TabHost keeps the tab specs itself rather than in the TabWidget.
         StringBuilder line = new StringBuilder();

@@ -3,20 +3,8 @@
 package androidx.activity.result;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class b_2 implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new a_2(0);
-
+public final class b_2 {
     public b_2(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

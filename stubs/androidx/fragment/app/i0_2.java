@@ -3,20 +3,8 @@
 package androidx.fragment.app;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class i0_2 implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(4);
-
+public final class i0_2 {
     public i0_2(Parcel parcel) {
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
     }
 }
