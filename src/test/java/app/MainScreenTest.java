@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.database.DatabaseUpdater;
 import app.settings.AppConfig;
 import app.settings.Settings2;
 import ru.ixmelin.obraztsov_develop.codesamples.AboutActivity;
@@ -173,6 +174,26 @@ public class MainScreenTest {
         ActivityController<MainActivity> aggregates = open(root, "Aggregates");
         row(aggregates.get(), "Group by").performClick();
         assertTrue(shadowOf(aggregates.get()).getNextStartedActivity().getBooleanExtra("NEED_PAY", false));
+    }
+
+    @Test
+    public void viewedSamplesMatchWholeIds() {
+        ActivityController<MainActivity> root = start(null);
+        open(open(open(root, "Joins"), "More joins"), "Self join").pause();
+        root.resume();
+        ActivityController<MainActivity> aggregates = open(root, "Aggregates");
+        assertEquals(R.drawable.code_new, icon(row(aggregates.get(), "Count rows")));
+        open(aggregates, "Count rows").pause();
+        assertEquals("231;31;", Settings2.getViewedSamples());
+    }
+
+    @Test
+    public void listReloadsWhenTheRestoredParentTopicChanges() {
+        MainActivity root = start(null).get();
+        root.topicIds.put(DatabaseUpdater.getEnabledEntries().get(0).source, 2);
+        root.refreshTopicState();
+        TestSupport.settle();
+        assertTrue(TestSupport.rows(list(root)).get(0).contains("Inner join"));
     }
 
     @Test

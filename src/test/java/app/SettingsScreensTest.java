@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -151,6 +152,14 @@ public class SettingsScreensTest {
         assertTrue(bar.getProgress() < raised);
         assertEquals(bar.getProgress() + 30, Settings2.getTextScale());
 
+        // a cancelled hold (a scrolling parent takes the gesture) stops the steps too
+        touch(about.findViewById(R.id.plus_button), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(about.findViewById(R.id.plus_button), MotionEvent.ACTION_CANCEL, 5, 5);
+        TestSupport.settle();
+        int stopped = bar.getProgress();
+        TestSupport.settle();
+        assertEquals(stopped, bar.getProgress());
+
         bar.setProgress(1000);
         assertEquals(300, Settings2.getTextScale());
         assertEquals("Font size  36.00", label.getText().toString());
@@ -171,8 +180,12 @@ public class SettingsScreensTest {
 
         backToMain(dark);
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent relaunch = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
+        // the old screen goes away only after the relaunched one has started
+        Robolectric.buildActivity(MainActivity.class, relaunch).setup();
+        mainController.pause().stop().destroy();
+        assertTrue(new File(main.getApplicationInfo().dataDir, "databases/data_sql.sqlite").exists());
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -34,6 +35,8 @@ import java.util.zip.ZipOutputStream;
 import app.common.CommonUtils;
 import app.database.DatabaseUpdater;
 import app.download.DatabaseManager;
+import app.download.DownloadTask;
+import app.settings.Settings2;
 import updateserver.LocalFileServer;
 
 import ru.ixmelin.obraztsov_develop.codesamples.AboutActivity;
@@ -143,5 +146,33 @@ public class UpdateDownloadTest {
         assertEquals("No internet connection", pressUpdate(main));
         assertFalse(DatabaseUpdater.getEnabledEntries().get(0).storage.busy);
         assertEquals(3, rows(main.get()).size());
+    }
+
+    @Test
+    public void startWithinTwoDaysOfTheLastCheckKeepsItsDate() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        awaitDownloads();
+        Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+        Settings2.saveDate("lastUpdateKey", yesterday);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, DatabaseManager.activeDownloads);
+        assertTrue(Settings2.getOrCreateDate("lastUpdateKey", 0).before(new Date(System.currentTimeMillis() - 43200000L)));
+    }
+
+    @Test
+    public void cancellingTheProgressDialogFreesTheDatabase() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        awaitDownloads();
+        DatabaseManager db = DatabaseUpdater.getEnabledEntries().get(0).storage;
+        db.busy = true;
+        DatabaseManager.activeDownloads++;
+        DownloadTask task = new DownloadTask(true, true);
+        task.variant = db.dbName;
+        task.manager = db;
+        task.installedInfo = db.storage;
+        task.execute(new String[]{server.url("update_data_sql.zip"), DatabaseUpdater.getDatabaseDir() + "update_data_sql.zip"});
+        task.progressDialog.cancel();
+        awaitDownloads();
+        assertFalse(db.busy);
     }
 }

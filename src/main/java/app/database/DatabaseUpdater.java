@@ -60,11 +60,12 @@ public abstract class DatabaseUpdater {
     public static LinkedList pendingTasks = new LinkedList<>();
 
     /**
-     * Starts a download for each enabled, non-busy database when the last run was at least two
-     * whole days ago, or always when showToast is set.
+     * Starts a download for each enabled, non-busy database when the last run that started one was
+     * at least two whole days ago, or always when showToast is set.
      */
     public static void updateDatabases(boolean showToast) {
         int entryCount = getEnabledEntries().size();
+        boolean started = false;
 
         for (int i = 0; i < entryCount; i++) {
             DatabaseManager db = getEnabledEntries().get(i).storage;
@@ -88,10 +89,11 @@ public abstract class DatabaseUpdater {
                 db.busy = true;
                 DatabaseManager.activeDownloads++;
                 downloadDatabase(db, buzz);
+                started = true;
             }
         }
 
-        Settings2.saveDate("lastUpdateKey", new Date());
+        if (started) Settings2.saveDate("lastUpdateKey", new Date());
     }
 
     private static void downloadDatabase(DatabaseManager db, boolean buzz) {

@@ -128,6 +128,7 @@ public final class TopicDatabase {
                 cursor.close();
                 return text;
             }
+            cursor.close();
         }
         String result;
         // With no example row the result is either an empty string or a page built from empty
@@ -390,6 +391,7 @@ public final class TopicDatabase {
         Cursor query = database.rawQuery(string, null);
         query.moveToFirst();
         if (query.getCount() == 0) {
+            query.close();
             return "";
         }
         // Columns 1 to 4 hold the four title variants.
@@ -482,8 +484,8 @@ public final class TopicDatabase {
             if (count != 0) {
                 cursor.moveToFirst();
                 result = cursor.getDouble(0);
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }

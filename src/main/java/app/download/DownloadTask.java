@@ -246,6 +246,14 @@ public final class DownloadTask extends AsyncTask
 		}
 	}
 	@Override
+	public final void onCancelled( Object paramObject )
+	{
+		// a cancelled download releases busy and the shared counter as a failed one does
+		if ( manager != null )
+			manager.busy = false;
+		DatabaseManager.activeDownloads--;
+	}
+	@Override
 	public final void onProgressUpdate(Object[] values) {
 		Integer[] arpercent = (Integer[]) values;
 		{

@@ -147,7 +147,7 @@ public final class AboutTabsLayoutListener
 				switch (ik)
 				{
 					case 0: tv.setBackgroundResource(activity.darkTheme ? R.drawable.lang_select_dark : R.drawable.lang_select); break;
-					case 1:	tv.setBackgroundResource(activity.darkTheme ? R.drawable.info : R.drawable.settings); break;
+					case 1:	tv.setBackgroundResource(activity.darkTheme ? R.drawable.settings_dark : R.drawable.settings); break;
 					case 2:	tv.setBackgroundResource(activity.darkTheme ? R.drawable.in_app_dark : R.drawable.in_app); break;
 					case 3:	tv.setBackgroundResource(activity.darkTheme ?
                         R.drawable.about_dark : R.drawable.about); break;

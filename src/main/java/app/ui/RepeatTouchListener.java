@@ -33,7 +33,7 @@ public final class RepeatTouchListener implements View.OnTouchListener
                     {
                         // the change repeats in the background while the button is held
                         isInc = view == button;
-                        // pendingChange stays true until ACTION_UP clears it.
+                        // pendingChange stays true until ACTION_UP or ACTION_CANCEL clears it.
                         owner.pendingChange = true;
                         owner.pinchBaseDistance = 200;
                         Boolean[] values = new Boolean[] { isInc };
@@ -43,6 +43,9 @@ public final class RepeatTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_UP:
                     owner.pendingChange = false;
                     view.performClick();
+                    break;
+            case MotionEvent.ACTION_CANCEL:
+                    owner.pendingChange = false;
                     break;
         }
 

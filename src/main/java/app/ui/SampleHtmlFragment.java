@@ -199,7 +199,7 @@ public class SampleHtmlFragment extends Fragment implements ListController {
         webView.loadDataWithBaseURL("file:///android_asset/", example, "text/html; charset=utf-8", "utf-8", null);
 
         int topicCode = DatabaseUpdater.getDatabaseHandle().topicId;
-        if (!Settings2.getViewedSamples().contains(topicCode + ";")) {
+        if (!(";" + Settings2.getViewedSamples()).contains(";" + topicCode + ";")) {
             int langCode = AppConfig.currentId;
             // Viewed ids are stored as ";"-terminated entries. For example, viewing 40 after "12;"
             // stores "12;40;" both in the per-language cache and under "viewedSamples<lang>".

@@ -49,8 +49,9 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         if (count > 0 && !isFile) {
             viewHolder.countView.setText(count + "");
 
-            // Counts above 100 get smaller text to fit the badge.
-            if (count > 100) viewHolder.countView.setTextSize(9);
+            // Counts above 100 get smaller text to fit the badge; a recycled row gets the layout's
+            // 14sp back.
+            viewHolder.countView.setTextSize(count > 100 ? 9 : 14);
 
         } else {
             viewHolder.countView.setText("");
@@ -140,7 +141,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         int img;
         if (viewHolder.topic.required) {
             // A sample counts as new until "index;" appears in the viewed samples.
-            boolean isNew = !Settings2.getViewedSamples().contains(item.index + ";");
+            boolean isNew = !(";" + Settings2.getViewedSamples()).contains(";" + item.index + ";");
             if (locked) {
                 img = isNew ? R.drawable.code_new_lock : R.drawable.code_lock;
             } else {

@@ -88,10 +88,10 @@ public class TopicListFragment extends Fragment implements ListController {
             return;
         }
         // Any difference between the cached values and the current settings triggers a reload. The
-        // parent check uses currentCode as it was before this call, because currentCode is
-        // reassigned only inside the branch.
+        // parent check compares the handle's parent with currentCode, which is reassigned only
+        // inside the branch.
         boolean update = lastLanguage != AppConfig.currentId
-                || previousCode != currentCode
+                || currentCode != DatabaseUpdater.getDatabaseHandle().parentTopicId
                 || lastDarkTheme != Settings2.isDarkThemeEnabled()
                 || !lastStyle.equals(Settings2.getLocale());
 

@@ -100,7 +100,8 @@ public class MainActivity extends AppCompatActivity implements SampleHost
 
         AppConfig.activity = this;
 
-        // Must run before any DatabaseUpdater read below. onDestroy deletes these files again.
+        // Must run before any DatabaseUpdater read below. onDestroy deletes these files again while
+        // this screen is still AppConfig.activity.
         DatabaseUpdater.extractDatabases();
 
         SharedPreferences sPref = Settings2.getPrefs();
@@ -470,8 +471,8 @@ public class MainActivity extends AppCompatActivity implements SampleHost
         super.onDestroy();
 
         // This also runs on configuration-change recreation. The next onCreate extracts the files
-        // again.
-        DatabaseUpdater.deleteDatabaseFiles(false);
+        // again. A screen relaunched meanwhile has taken AppConfig.activity and keeps its files.
+        if (AppConfig.activity == this) DatabaseUpdater.deleteDatabaseFiles(false);
     }
 
     @Override
