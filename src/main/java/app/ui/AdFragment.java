@@ -23,7 +23,6 @@ import app.settings.AppConfig;
 import app.settings.Settings2;
 
 import n2.g1_2;
-import n2.h1_2;
 import n2.k1_2;
 import n2.l1_2;
 import n2.m1_2;
@@ -124,7 +123,7 @@ public class AdFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            adView.setAdListener(new h1_2(this, adView, view));
+            adView.setAdListener(new BannerAdListener(this, adView, view));
         } else {
             // The cast requires ad_block to be a RelativeLayout in fragment_ad.
             View adBlock = view.findViewById(R.id.ad_block);
@@ -176,7 +175,7 @@ public class AdFragment extends Fragment {
             j2.f_2 adRequest = new j2.f_2(new r1.f_2(18));
             androidx.appcompat.app.AppCompatActivity context = AppConfig.activity;
             String adUnitId = AppConfig.getStringRes(R.string.banner_ad_reward_unit_id);
-            androidx.fragment.app.h0_2 loadCallback = new androidx.fragment.app.h0_2();
+            RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback();
             b3.g_2.k(context, "Context cannot be null.");
             b3.g_2.k(adUnitId, "AdUnitId cannot be null.");
             b3.g_2.j();

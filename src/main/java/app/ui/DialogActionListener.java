@@ -32,7 +32,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // With no loaded rewarded ad the click does nothing.
                 if (rewardedAd != null) {
                     androidx.appcompat.app.AppCompatActivity activity = AppConfig.activity;
-                    x1.b_2 listener = new x1.b_2(12);
+                    RewardEarnedListener listener = new RewardEarnedListener();
                     f3_2 request = rewardedAd.c;
                     request.b = listener;
                     // A null activity is only logged; the show still goes ahead.

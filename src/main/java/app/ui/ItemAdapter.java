@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.u2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
@@ -85,7 +84,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             case 2:
                 final View view = LayoutInflater.from(owner3.getActivity()).inflate(R.layout.list_item_checked,
                         parent, false);
-                view.setOnTouchListener(new u2_2(owner3));
+                view.setOnTouchListener(new DragEndTouchListener(owner3));
                 holder = new LangViewHolder(owner3, view);
                 break;
             case 0:
@@ -149,7 +148,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     mHolder.subscriptionView.setVisibility(View.VISIBLE);
                 }
                 mHolder.switchView.setChecked(product.hasAccess());
-                mHolder.switchView.setOnCheckedChangeListener(new n3.a_2(mHolder, 1));
+                mHolder.switchView.setOnCheckedChangeListener(new OwnedSwitchListener(mHolder));
                 break;
             case 2:
                 final ProductConfig language = (ProductConfig) owner3

@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import app.ui.LangSelectFragment;
 
 /**
  * A language row's touch listener: lifting the finger ends a drag that the row's move button
  * began and redraws the list.
  */
-public final class u2_2 implements View.OnTouchListener {
+public final class DragEndTouchListener implements View.OnTouchListener {
     public final LangSelectFragment fragment;
 
-    public u2_2(LangSelectFragment fragment) {
+    public DragEndTouchListener(LangSelectFragment fragment) {
         this.fragment = fragment;
     }
 

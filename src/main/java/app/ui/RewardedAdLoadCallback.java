@@ -1,7 +1,4 @@
-package androidx.fragment.app;
-
-import app.ui.AdCallback;
-import app.ui.AdFragment;
+package app.ui;
 
 import c3.c3_2;
 
@@ -9,7 +6,7 @@ import c3.c3_2;
  * Keeps the loaded rewarded ad and hooks AdCallback(1) to it; a load failure clears the stored
  * reference.
  */
-public final class h0_2 extends p2.b_2 {
+public final class RewardedAdLoadCallback extends p2.b_2 {
     @Override
     public final void i(j2.j_2 error) {
         AdFragment.rewardedAd = null;

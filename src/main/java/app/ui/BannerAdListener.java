@@ -1,11 +1,9 @@
-package n2;
+package app.ui;
 
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-
-import app.ui.AdFragment;
 
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
@@ -13,12 +11,12 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * The banner's listener: a loaded ad is shown and marks the fragment's ad visible; a failed load
  * hides the ad block.
  */
-public final class h1_2 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final AdFragment fragment;
     public final AdView adView;
     public final View view;
 
-    public h1_2(AdFragment fragment, AdView adView, View view) {
+    public BannerAdListener(AdFragment fragment, AdView adView, View view) {
         this.fragment = fragment;
         this.adView = adView;
         this.view = view;
