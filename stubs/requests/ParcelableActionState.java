@@ -1,12 +1,13 @@
-// Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 16
-// in the tagged field layout of parcelreader.ParcelReader.
+// Stand-in for a Play services parcel class: androidx.activity.result.ParcelableCreator reads
+// it for id 16 in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
 import android.os.IBinder;
 import android.os.Parcelable;
+import androidx.activity.result.ParcelableCreator;
 
 public final class ParcelableActionState {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(16);
+    public static final Parcelable.Creator CREATOR = new ParcelableCreator(16);
 
     private final int int1;
     private final String string2;

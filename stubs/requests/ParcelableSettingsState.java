@@ -1,11 +1,12 @@
-// Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 21
-// in the tagged field layout of parcelreader.ParcelReader.
+// Stand-in for a Play services parcel class: androidx.activity.result.ParcelableCreator reads
+// it for id 21 in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
 import android.os.Parcelable;
+import androidx.activity.result.ParcelableCreator;
 
 public final class ParcelableSettingsState {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(21);
+    public static final Parcelable.Creator CREATOR = new ParcelableCreator(21);
 
     private final String string2;
     private final int int3;

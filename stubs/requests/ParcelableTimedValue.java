@@ -1,5 +1,5 @@
-// Stand-in for a Play services parcel class: androidx.activity.result.a_2 reads it for id 22
-// in the tagged field layout of parcelreader.ParcelReader.
+// Stand-in for a Play services parcel class: androidx.activity.result.ParcelableCreator reads
+// it for id 22 in the tagged field layout of parcelreader.ParcelReader.
 package requests;
 
 public final class ParcelableTimedValue {

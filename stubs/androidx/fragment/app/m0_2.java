@@ -1,5 +1,5 @@
-// Stand-in for a Play services parcel class: androidx.activity.result.a_2 builds it for id 5
-// from its parcel constructor. It carries no fields.
+// Stand-in for a Play services parcel class: androidx.activity.result.ParcelableCreator builds
+// it for id 5 from its parcel constructor. It carries no fields.
 package androidx.fragment.app;
 
 import android.os.Parcel;

@@ -49,79 +49,79 @@ import viewstate.ParcelableStateHolder;
  * createFromParcel. The two switches must map each id to the same type. Any id outside 0 to 28,
  * including a negative one, falls through to ParcelableDefaultState in both.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelableCreator implements Parcelable.Creator {
     // Selects which parcelable type this shared creator builds.
     public final int classId;
 
     /**
-     * Returns a typed array of the selected type with length defaultImpl, with every element null.
-     * A negative defaultImpl makes the array creation throw NegativeArraySizeException.
+     * Returns a typed array of the selected type with length size, with every element null.
+     * A negative size makes the array creation throw NegativeArraySizeException.
      */
     @Override
-    public final Object[] newArray(int defaultImpl) {
+    public final Object[] newArray(int size) {
         switch (this.classId) {
             case 0:
-                return new b_2[defaultImpl];
+                return new b_2[size];
             case 1:
-                return new w0_2[defaultImpl];
+                return new w0_2[size];
             case 2:
-                return new ParcelableRouteState[defaultImpl];
+                return new ParcelableRouteState[size];
             case 3:
-                return new androidx.fragment.app.b_2[defaultImpl];
+                return new androidx.fragment.app.b_2[size];
             case 4:
-                return new i0_2[defaultImpl];
+                return new i0_2[size];
             case 5:
-                return new m0_2[defaultImpl];
+                return new m0_2[size];
             case 6:
-                return new p0_2[defaultImpl];
+                return new p0_2[size];
             case 7:
-                return new ParcelableFragmentHolder[defaultImpl];
+                return new ParcelableFragmentHolder[size];
             case 8:
-                return new ParcelableStateWrapper[defaultImpl];
+                return new ParcelableStateWrapper[size];
             case 9:
-                return new ParcelableStateHolder[defaultImpl];
+                return new ParcelableStateHolder[size];
             case 10:
-                return new ParcelImpl[defaultImpl];
+                return new ParcelImpl[size];
             case 11:
-                return new ParcelableBooleanBinder[defaultImpl];
+                return new ParcelableBooleanBinder[size];
             case 12:
-                return new ParcelableBooleanBinderPair[defaultImpl];
+                return new ParcelableBooleanBinderPair[size];
             case 13:
-                return new ParcelableKeyValuePair[defaultImpl];
+                return new ParcelableKeyValuePair[size];
             case 14:
-                return new ParcelableIntValue[defaultImpl];
+                return new ParcelableIntValue[size];
             case 15:
-                return new ParcelableTripleValue[defaultImpl];
+                return new ParcelableTripleValue[size];
             case 16:
-                return new ParcelableActionState[defaultImpl];
+                return new ParcelableActionState[size];
             case 17:
-                return new ParcelablePairInts[defaultImpl];
+                return new ParcelablePairInts[size];
             case 18:
-                return new ParcelableStringValue[defaultImpl];
+                return new ParcelableStringValue[size];
             case 19:
-                return new ParcelableFlagState[defaultImpl];
+                return new ParcelableFlagState[size];
             case 20:
-                return new ParcelableLocationRequest[defaultImpl];
+                return new ParcelableLocationRequest[size];
             case 21:
-                return new ParcelableSettingsState[defaultImpl];
+                return new ParcelableSettingsState[size];
             case 22:
-                return new ParcelableTimedValue[defaultImpl];
+                return new ParcelableTimedValue[size];
             case 23:
-                return new ParcelableNamedEntry[defaultImpl];
+                return new ParcelableNamedEntry[size];
             case 24:
-                return new ParcelableSingleInt[defaultImpl];
+                return new ParcelableSingleInt[size];
             case 25:
-                return new ParcelableViewState[defaultImpl];
+                return new ParcelableViewState[size];
             case 26:
-                return new ParcelableSessionState[defaultImpl];
+                return new ParcelableSessionState[size];
             case 27:
-                return new ParcelableTagState[defaultImpl];
+                return new ParcelableTagState[size];
             case 28:
-                return new ParcelableRequestState[defaultImpl];
+                return new ParcelableRequestState[size];
             // Every id not listed above ends up here, so createFromParcel's default branch must
             // build this same type.
             default:
-                return new ParcelableDefaultState[defaultImpl];
+                return new ParcelableDefaultState[size];
         }
     }
 
@@ -801,7 +801,7 @@ public final class a_2 implements Parcelable.Creator {
      * classId is fixed for the life of the creator. Any int is accepted, and values outside 0 to
      * 28 select the default type in both methods.
      */
-    public a_2(int classId) {
+    public ParcelableCreator(int classId) {
         this.classId = classId;
     }
 }
