@@ -32,41 +32,41 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      * fonts, 1 purchases, 2 languages, 3 locales.
      */
     final private int kind;
-    private final InAppFragment owner;
-    private final LangSelectFragment owner3;
-    private final FontsActivity owner2;
-    private final LocalsActivity owner4;
+    private final InAppFragment inAppFragment;
+    private final LangSelectFragment languageFragment;
+    private final FontsActivity fontsActivity;
+    private final LocalsActivity localsActivity;
 
     public ItemAdapter(final InAppFragment owner) {
-        this.owner = owner;
+        this.inAppFragment = owner;
         this.kind = 1;
-        this.owner2 = null;
-        this.owner3 = null;
-        this.owner4 = null;
+        this.fontsActivity = null;
+        this.languageFragment = null;
+        this.localsActivity = null;
     }
 
     public ItemAdapter(final LangSelectFragment owner) {
-        this.owner3 = owner;
+        this.languageFragment = owner;
         this.kind = 2;
-        this.owner = null;
-        this.owner2 = null;
-        this.owner4 = null;
+        this.inAppFragment = null;
+        this.fontsActivity = null;
+        this.localsActivity = null;
     }
 
     public ItemAdapter(FontsActivity owner) {
-        this.owner2 = owner;
+        this.fontsActivity = owner;
         this.kind = 0;
-        this.owner = null;
-        this.owner3 = null;
-        this.owner4 = null;
+        this.inAppFragment = null;
+        this.languageFragment = null;
+        this.localsActivity = null;
     }
 
     public ItemAdapter(LocalsActivity owner) {
-        this.owner4 = owner;
+        this.localsActivity = owner;
         this.kind = 3;
-        this.owner = null;
-        this.owner2 = null;
-        this.owner3 = null;
+        this.inAppFragment = null;
+        this.fontsActivity = null;
+        this.languageFragment = null;
     }
 
     /**
@@ -77,24 +77,24 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder;
         switch (kind) {
             case 1:
-                final View v1 = LayoutInflater.from(owner.getActivity())
+                final View v1 = LayoutInflater.from(inAppFragment.getActivity())
                         .inflate(R.layout.list_item_in_app, parent, false);
                 holder = new PurchaseViewHolder(v1);
                 break;
             case 2:
-                final View view = LayoutInflater.from(owner3.getActivity()).inflate(R.layout.list_item_checked,
+                final View view = LayoutInflater.from(languageFragment.getActivity()).inflate(R.layout.list_item_checked,
                         parent, false);
-                view.setOnTouchListener(new DragEndTouchListener(owner3));
-                holder = new LangViewHolder(owner3, view);
+                view.setOnTouchListener(new DragEndTouchListener(languageFragment));
+                holder = new LangViewHolder(languageFragment, view);
                 break;
             case 0:
-                final View view2 = LayoutInflater.from(owner2).inflate(R.layout.list_item_checked, parent, false);
-                holder = new CheckedItemHolder(owner2, view2);
+                final View view2 = LayoutInflater.from(fontsActivity).inflate(R.layout.list_item_checked, parent, false);
+                holder = new CheckedItemHolder(fontsActivity, view2);
                 break;
-            // Any kind other than 0 to 2 is treated as locales and uses owner4.
+            // Any kind other than 0 to 2 is treated as locales and uses localsActivity.
             default:
-                final View view3 = LayoutInflater.from(owner4).inflate(R.layout.list_item_checked, parent, false);
-                holder = new LocalsViewHolder(owner4, view3);
+                final View view3 = LayoutInflater.from(localsActivity).inflate(R.layout.list_item_checked, parent, false);
+                holder = new LocalsViewHolder(localsActivity, view3);
                 break;
         }
         return holder;
@@ -104,14 +104,14 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (kind) {
             case 1:
-                final SkuPurchase product = (SkuPurchase) owner
+                final SkuPurchase product = (SkuPurchase) inAppFragment
                         .products.get(position);
 
-                final PurchaseViewHolder mHolder = ((PurchaseViewHolder) holder);
+                final PurchaseViewHolder purchaseHolder = ((PurchaseViewHolder) holder);
 
-                mHolder.product = product;
-                mHolder.titleView.setText(product.label);
-                mHolder.detailView.setText(product.publicKey);
+                purchaseHolder.product = product;
+                purchaseHolder.titleView.setText(product.label);
+                purchaseHolder.detailView.setText(product.publicKey);
 
                 String price;
                 // Without skuDetails the stored price gets "$" appended, for example 2.99 becomes
@@ -132,7 +132,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     price = product.skuDetails.b.optString("price");
                     price += subscriptionPeriod.length() != 0 ? "/" + subscriptionPeriod : "";
                 }
-                mHolder.priceView.setText(price);
+                purchaseHolder.priceView.setText(price);
 
                 // Display expiration date of subscription: of a valid purchase, otherwise saved in preferences
                 Date date = product.expiry.after(new Date()) ? product.expiry :
@@ -144,39 +144,39 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     String dateString = DateFormat.getDateInstance(DateFormat.SHORT).format(date);
                     String payMessage = AppConfig.getStringRes(R.string.subscription_paid_until).
                             replace("date", dateString);
-                    mHolder.subscriptionView.setText(payMessage);
-                    mHolder.subscriptionView.setVisibility(View.VISIBLE);
+                    purchaseHolder.subscriptionView.setText(payMessage);
+                    purchaseHolder.subscriptionView.setVisibility(View.VISIBLE);
                 }
-                mHolder.switchView.setChecked(product.hasAccess());
-                mHolder.switchView.setOnCheckedChangeListener(new OwnedSwitchListener(mHolder));
+                purchaseHolder.switchView.setChecked(product.hasAccess());
+                purchaseHolder.switchView.setOnCheckedChangeListener(new OwnedSwitchListener(purchaseHolder));
                 break;
             case 2:
-                final ProductConfig language = (ProductConfig) owner3
+                final ProductConfig language = (ProductConfig) languageFragment
                         .languages.get(position);
 
-                final LangViewHolder mHolder2 = ((LangViewHolder) holder);
-                mHolder2.language = language;
+                final LangViewHolder languageHolder = ((LangViewHolder) holder);
+                languageHolder.language = language;
                 // Languages that are not autoRenewing get an "under development" tag.
-                String optionString = mHolder2.language.sku;
-                optionString += mHolder2.language.autoRenewing ? "" :
+                String optionString = languageHolder.language.sku;
+                optionString += languageHolder.language.autoRenewing ? "" :
                         " [ " + AppConfig.getStringRes(R.string.under_development) + " ]";
-                mHolder2.checkedText.setText(optionString);
+                languageHolder.checkedText.setText(optionString);
 
                 // Mark a language as checked if enabled
-                if (mHolder2.fragment.selectedLanguages.contains(mHolder2.language.quantity)) {
+                if (languageHolder.fragment.selectedLanguages.contains(languageHolder.language.quantity)) {
                     // The check mark variant depends on the holder's selectable flag.
-                    mHolder2.checkedText.setCheckMarkDrawable(mHolder2.selectable ?
+                    languageHolder.checkedText.setCheckMarkDrawable(languageHolder.selectable ?
                             R.drawable.checked_dark : R.drawable.checked);
                 } else {
-                    mHolder2.checkedText.setCheckMarkDrawable(null);
+                    languageHolder.checkedText.setCheckMarkDrawable(null);
                 }
                 break;
             case 0:
                 final ProductId font = FontFamilyNames.fontFamilies.get(position);
 
-                final CheckedItemHolder mHolder3 = ((CheckedItemHolder) holder);
+                final CheckedItemHolder fontHolder = ((CheckedItemHolder) holder);
 
-                mHolder3.font = font;
+                fontHolder.font = font;
                 String text = font.id;
                 String fileName = text;
 
@@ -186,50 +186,49 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     text += " [" + AppConfig.getStringRes(R.string.full_version_title) + "]";
                     fileName = font.buildFullId();
                 }
-                mHolder3.checkedText.setText(text);
+                fontHolder.checkedText.setText(text);
                 Typeface typeface = Typeface.create(font.id, Typeface.NORMAL);
-                FontsActivity act = mHolder3.activity;
+                FontsActivity act = fontHolder.activity;
                 if (font.hasSuffix) {
-                    String a = "fonts/" + fileName;
-                    typeface = Typeface.createFromAsset(act.getAssets(), a);
+                    typeface = Typeface.createFromAsset(act.getAssets(), "fonts/" + fileName);
                 }
-                mHolder3.checkedText.setTypeface(typeface);
+                fontHolder.checkedText.setTypeface(typeface);
                 // The selected font is matched by id, ignoring case.
                 if (act.selectedFont.id.equalsIgnoreCase(font.id)) {
-                    mHolder3.checkedText.setCheckMarkDrawable(act.darkTheme ?
+                    fontHolder.checkedText.setCheckMarkDrawable(act.darkTheme ?
                             R.drawable.checked_dark : R.drawable.checked);
                 } else {
-                    mHolder3.checkedText.setCheckMarkDrawable(null);
+                    fontHolder.checkedText.setCheckMarkDrawable(null);
                 }
                 break;
             default:
-                final LocaleItem l = (LocaleItem) owner4.locales.get(position);
+                final LocaleItem l = (LocaleItem) localsActivity.locales.get(position);
 
-                final LocalsViewHolder mHolder4 = ((LocalsViewHolder) holder);
+                final LocalsViewHolder localeHolder = ((LocalsViewHolder) holder);
 
-                mHolder4.local = l;
-                mHolder4.checkedText.setText(l.displayName);
-                if (l.equals(mHolder4.activity.selectedLocale)) {
-                    mHolder4.checkedText.setCheckMarkDrawable(mHolder4.activity.darkTheme ?
+                localeHolder.local = l;
+                localeHolder.checkedText.setText(l.displayName);
+                if (l.equals(localeHolder.activity.selectedLocale)) {
+                    localeHolder.checkedText.setCheckMarkDrawable(localeHolder.activity.darkTheme ?
                             R.drawable.checked_dark : R.drawable.checked);
                 } else {
-                    mHolder4.checkedText.setCheckMarkDrawable(null);
+                    localeHolder.checkedText.setCheckMarkDrawable(null);
                 }
                 break;
         }
     }
 
     /**
-     * Kinds 0 and 1 also fall to owner4, which is null for them, so call this only for languages
-     * or locales.
+     * Kinds 0 and 1 also fall to localsActivity, which is null for them, so call this only for
+     * languages or locales.
      */
     public void refresh() {
         switch (kind) {
             case 2:
-                notifyItemRangeChanged(0, owner3.languages.size());
+                notifyItemRangeChanged(0, languageFragment.languages.size());
                 break;
             default:
-                notifyItemRangeChanged(0, owner4.locales.size());
+                notifyItemRangeChanged(0, localsActivity.locales.size());
                 break;
         }
     }
@@ -241,13 +240,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         switch (kind) {
             case 2:
-                return owner3.languages.size();
+                return languageFragment.languages.size();
             case 0:
                 return FontFamilyNames.fontFamilies.size();
             case 1:
-                return owner.products.size();
+                return inAppFragment.products.size();
             default:
-                return owner4.locales.size();
+                return localsActivity.locales.size();
         }
     }
 }
