@@ -13,8 +13,6 @@ public final class AboutTabClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SettingsFragment owner = this.owner;
-        final int noFlag = SettingsFragment.NO_FLAG;
         // Assumes the host is AboutActivity; any other host throws ClassCastException.
         final AboutActivity activity = (AboutActivity) owner.requireActivity();
         // Index of the tab after settings: 2 with a language tab, otherwise 1.

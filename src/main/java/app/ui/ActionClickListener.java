@@ -21,18 +21,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0: {
-                // reading the static field initializes the class first
-                int flag1 = InfoFragment.INITIAL_VALUE;
                 ReviewFragment.openMarketReview();
                 break;
             }
             case 1: {
-                int flag2 = InfoFragment.INITIAL_VALUE;
                 ReviewFragment.openMarketReview();
                 break;
             }
             default: {
-                int flag3 = SettingsFragment.NO_FLAG;
                 DatabaseUpdater.updateDatabases(true);
             }
         }

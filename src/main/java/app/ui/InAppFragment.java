@@ -78,8 +78,7 @@ public class InAppFragment extends Fragment {
                 }
             }
         }
-        ArrayList productListLds2 = list;
-        products = productListLds2;
+        products = list;
         ItemAdapter itemAdapter = new ItemAdapter(this);
         adapter = itemAdapter;
         RecyclerView recyclerView = (RecyclerView) inAppView.findViewById(R.id.in_app_recycler_view);

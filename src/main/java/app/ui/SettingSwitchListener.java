@@ -23,12 +23,9 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int kind = this.kind;
-        CompoundButton view = this.switchView;
         switch (kind) {
             case 0:
-                int noFlag = SettingsFragment.NO_FLAG;
-                Boolean value = view.isChecked();
+                Boolean value = switchView.isChecked();
 
                 SharedPreferences sp_ = Settings2.getPrefs();
                 SharedPreferences.Editor editor = sp_.edit();
@@ -36,9 +33,8 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 editor.apply();
                 return;
             case 1:
-                int noFlag1 = SettingsFragment.NO_FLAG;
                 // Off stores -1; on stores the current parent topic id.
-                int newValue = view.isChecked()
+                int newValue = switchView.isChecked()
                     ? DatabaseUpdater.getDatabaseHandle().parentTopicId
                     : -1;
 
@@ -48,8 +44,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 editor2.apply();
                 return;
             default:
-                int noFlag2 = SettingsFragment.NO_FLAG;
-                boolean checked = view.isChecked();
+                boolean checked = switchView.isChecked();
 
                 SharedPreferences sp1 = Settings2.getPrefs();
                 SharedPreferences.Editor editor3 = sp1.edit();

@@ -28,7 +28,6 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
  * written through Settings2.
  */
 public class SettingsFragment extends androidx.fragment.app.Fragment {
-    public static final int NO_FLAG = 0;
     public int pinchBaseDistance = 200;
     public Button localButton;
     public boolean pendingChange = false;

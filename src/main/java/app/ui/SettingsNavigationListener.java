@@ -24,7 +24,6 @@ public final class SettingsNavigationListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                final int noFlag = SettingsFragment.NO_FLAG;
                 final FragmentActivity activity = owner.getActivity();
                 Intent intent = new Intent(activity, LocalsActivity.class);
                 owner.requireActivity().startActivity(intent);

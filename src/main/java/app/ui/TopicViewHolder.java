@@ -26,7 +26,6 @@ import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
 
 public final class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public static final int NO_FLAG = 0;
     public final ImageView arrowView;
     public final TopicListFragment fragment;
     public final ImageView iconView;

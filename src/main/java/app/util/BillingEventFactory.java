@@ -14,8 +14,8 @@ import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
 /**
- * App helpers the shrinker gathered in one class: sample page building, text normalising, the
- * main screen's language tabs, a confirm dialog, the licence key placeholder and billing events.
+ * App helpers in one class: sample page building, text normalising, the main screen's language
+ * tabs, a confirm dialog, the licence key placeholder and billing events.
  */
 public abstract class BillingEventFactory {
     /**

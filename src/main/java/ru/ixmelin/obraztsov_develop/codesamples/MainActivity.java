@@ -223,12 +223,12 @@ public class MainActivity extends AppCompatActivity implements SampleHost
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        float float1 = displayMetrics.widthPixels;
-        float float2 = getResources().getDisplayMetrics().density;
+        float widthPixels = displayMetrics.widthPixels;
+        float density = getResources().getDisplayMetrics().density;
 
         // Width in dp. For example, 1600 px at density 2.0 gives 800 dp and the two-pane layout,
         // while exactly 600 dp stays single-pane.
-        int i = (int) (float1 / float2);
+        int i = (int) (widthPixels / density);
 
         // Определяем планшет ли это
         boolean isTablet = AppConfig.isTablet();
@@ -675,8 +675,7 @@ public class MainActivity extends AppCompatActivity implements SampleHost
         }
         if (Settings2.getPrefs().getInt("lastIdTopic", -1) > -1)
         {
-            TopicDatabase database3 = DatabaseUpdater.getDatabaseHandle();
-            int lastId = database3.parentTopicId;
+            int lastId = DatabaseUpdater.getDatabaseHandle().parentTopicId;
             SharedPreferences.Editor editor = Settings2.getPrefs().edit();
 
             editor.putInt("lastIdTopic", lastId);
