@@ -20,7 +20,7 @@ public final class AnimatableControl extends AnimationCommand {
     @Override
     public final void start() {
         int type = this.type;
-        Animatable animatable = (Animatable) this.animatable;
+        Animatable animatable = this.animatable;
         switch (type) {
             case 0:
                 animatable.start();
@@ -36,7 +36,7 @@ public final class AnimatableControl extends AnimationCommand {
     @Override
     public final void stop() {
         int type = this.type;
-        Animatable animatable = (Animatable) this.animatable;
+        Animatable animatable = this.animatable;
         switch (type) {
             case 0:
                 animatable.stop();

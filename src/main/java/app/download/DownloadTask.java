@@ -201,7 +201,7 @@ public final class DownloadTask extends AsyncTask
 					updateTask.installedInfo = this.installedInfo;
 					updateTask.execute(
 							new String []
-							{ (String) manager.dataUrls.get(
+							{ manager.dataUrls.get(
 								manager.versionUrls
 									.containsKey( manager.dbType ) ?
 								manager.dbType :

@@ -89,7 +89,7 @@ public abstract class AppConfig {
         if (AppConfig.isLandscape() && !AppConfig.isTablet()) maxLength = 100;
         // Integer division by the column width. For example, 411 dp wide with a width of 70 gives
         // 5 columns. Screens narrower than one column give 0.
-        return (int) ((activity.getResources().getConfiguration().screenWidthDp) / maxLength);
+        return activity.getResources().getConfiguration().screenWidthDp / maxLength;
     }
     //==============================================================================================
     public static ProductCatalog getLicense() {

@@ -112,7 +112,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         double fontSize = (double) Settings2.getTextScale() * 12 / 100;
 
         String label = AppConfig.getStringRes(R.string.font_size) + "  "
-                + String.format("%.2f", (double) fontSize);
+                + String.format("%.2f", fontSize);
 
         fontSizeLabel.setText(label);
     }

@@ -39,7 +39,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder topicViewHolder, int position) {
 
         TopicViewHolder viewHolder = (TopicViewHolder) topicViewHolder;
-        RankedEntry item = (RankedEntry) this.items.get(position);
+        RankedEntry item = this.items.get(position);
         viewHolder.topic = item;
         viewHolder.titleView.setText((CharSequence) item.name);
 

@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements SampleHost
             return defaultTabIndex;
         }
 
-        Integer savedId = (Integer) cacheMap.get(key);
+        Integer savedId = cacheMap.get(key);
         return savedId != null ? savedId.intValue() : defaultTabIndex;
     }
 
