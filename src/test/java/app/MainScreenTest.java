@@ -43,7 +43,7 @@ import ru.ixmelin.obraztsov_develop.codesamples.AboutActivity;
 import ru.ixmelin.obraztsov_develop.codesamples.MainActivity;
 import ru.ixmelin.obraztsov_develop.codesamples_sql_free.R;
 
-/** The main screen's jobs, as a user meets them from the start screen on the bundled topics. */
+/** The main screen as a user meets it from the start screen, on the bundled topics. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Before

@@ -146,7 +146,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         int tab = hasMultipleLocales ? 1 : 0;
         Intent intent = new Intent(getContext(), AboutActivity.class);
         intent.putExtra("CURRENT_TAB", tab);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         requireActivity().finish();
         // Both calls pass zero animations, so the restart looks like an in-place theme change.
         requireActivity().overridePendingTransition(0, 0);

@@ -57,7 +57,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                         return;
                     } catch (ActivityNotFoundException unused) {
                         String msg = "Failed to share sample.";
-                        Toast.makeText(context, msg, 0).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
